@@ -1,0 +1,184 @@
+package com.dradaria.ccemeasure.async;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.dradaria.ccemeasure.model.CCEDrying;
+import com.dradaria.ccemeasure.model.DryWeight;
+import com.dradaria.ccemeasure.model.DryWeightResponse;
+import com.dradaria.ccemeasure.retro.ResponseBody;
+import com.dradaria.ccemeasure.retro.Retro;
+import com.dradaria.ccemeasure.util.Internet;
+import com.dradaria.ccemeasure.view.dialog.ProgressDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Posts one drying record's dry weight and, only when the server answers with response code 200,
+ * uploads the file lists of forms one to three for the same unique number.
+ */
+public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeightResponse>> {
+    protected Context context;
+    private ProgressDialog dialog;
+    private TaskFinishListener taskFinishListener;
+    private CCEDrying cceDrying;
+
+    public DryWeightTask(Context context, CCEDrying cceDrying) {
+        this.context = context;
+        this.cceDrying = cceDrying;
+    }
+
+    public void setOnFinishListener(TaskFinishListener t) {
+        this.taskFinishListener = t;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        try {
+            dialog = new ProgressDialog(context);
+            dialog.showDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected ResponseBody<DryWeightResponse> doInBackground(Void... voids) {
+        if (Internet.isInternetAvailable(context)) {
+            DryWeight dryWeight = new DryWeight();
+            dryWeight.setUnique_identification(cceDrying.getUniqueNo());
+            dryWeight.setProduce_dry_weight_grm(cceDrying.getDryWeight());
+            Call<ResponseBody<DryWeightResponse>> versionCall = Retro.getRetroWS().addDryingWeight(dryWeight);
+            try {
+                Response<ResponseBody<DryWeightResponse>> response = versionCall.execute();
+                if (response.isSuccessful()) {
+                    ResponseBody<DryWeightResponse> data = response.body();
+                    if (data != null) {
+                        // Any other response code returns the body unchanged without uploading
+                        // forms, so the caller decides what to do with the refusal.
+                        if (data.getResponseCode() == 200) {
+                            // upload form 1
+                            if (!cceDrying.getFormOne().isEmpty()) {
+                                // The form value is a comma-separated list of file paths; each
+                                // path becomes one multipart part.
+                                List<String> listForm1 = Arrays.asList(cceDrying.getFormOne().split(","));
+                                Map<String, RequestBody> map1 = new HashMap<>();
+                                for (int j = 0; j < listForm1.size(); j++) {
+                                    File file1 = new File(listForm1.get(j));
+                                    RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+                                    // The key injects a filename into the part's
+                                    // Content-Disposition header, so two files sharing a name
+                                    // collapse into one map entry and only the last is sent.
+                                    map1.put("file\"; filename=\"" + file1.getName(), requestBody11);
+                                }
+                                RequestBody uniqueID = RequestBody.create(MultipartBody.FORM, cceDrying.getUniqueNo());
+                                Call<ResponseBody> uploadForm1Call = Retro.getRetroWS().formOne(uniqueID, map1);
+                                // A failed form upload is only logged; the dry-weight result is
+                                // still returned, so the caller cannot tell whether the forms went
+                                // up.
+                                try {
+                                    Response<ResponseBody> response1 = uploadForm1Call.execute();
+                                    if (response1.isSuccessful()) {
+                                        Log.d("", "doInBackground: " + response1.body());
+                                    } else {
+                                        Log.d("", "doInBackground: " + response1.code());
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            // upload form 2
+                            if (!cceDrying.getFormTwo().isEmpty()) {
+                                List<String> listForm1 = Arrays.asList(cceDrying.getFormTwo().split(","));
+                                Map<String, RequestBody> map1 = new HashMap<>();
+                                for (int j = 0; j < listForm1.size(); j++) {
+                                    File file1 = new File(listForm1.get(j));
+                                    RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+                                    map1.put("file\"; filename=\"" + file1.getName(), requestBody11);
+                                }
+                                RequestBody uniqueID = RequestBody.create(MultipartBody.FORM, cceDrying.getUniqueNo());
+                                Call<ResponseBody> uploadForm1Call = Retro.getRetroWS().formTwo(uniqueID, map1);
+                                try {
+                                    Response<ResponseBody> response1 = uploadForm1Call.execute();
+                                    if (response1.isSuccessful()) {
+                                        Log.d("", "doInBackground: " + response1.body());
+                                    } else {
+                                        Log.d("", "doInBackground: " + response1.code());
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            // upload form 3
+                            if (!cceDrying.getFormThree().isEmpty()) {
+                                List<String> listForm1 = Arrays.asList(cceDrying.getFormThree().split(","));
+                                Map<String, RequestBody> map1 = new HashMap<>();
+                                for (int j = 0; j < listForm1.size(); j++) {
+                                    File file1 = new File(listForm1.get(j));
+                                    RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+                                    map1.put("file\"; filename=\"" + file1.getName(), requestBody11);
+                                }
+                                RequestBody uniqueID = RequestBody.create(MultipartBody.FORM, cceDrying.getUniqueNo());
+                                Call<ResponseBody> uploadForm1Call = Retro.getRetroWS().formThree(uniqueID, map1);
+                                try {
+                                    Response<ResponseBody> response1 = uploadForm1Call.execute();
+                                    if (response1.isSuccessful()) {
+                                        Log.d("", "doInBackground: " + response1.body());
+                                    } else {
+                                        Log.d("", "doInBackground: " + response1.code());
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            return data;
+                        } else {
+                            return data;
+                        }
+                    }
+                } else {
+                    return null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        super.onProgressUpdate(values);
+        // Progress is never published from doInBackground, so this switch has no effect.
+        switch (values[0]) {
+            case 0:
+                break;
+
+        }
+    }
+
+    @Override
+    protected void onPostExecute(ResponseBody<DryWeightResponse> versionResponse) {
+        if (null != dialog) {
+            dialog.closeDialog();
+        }
+        // Called even with a null result, and throws if no listener was set before execute.
+        taskFinishListener.onTaskFinish(versionResponse);
+    }
+
+    public interface TaskFinishListener {
+        void onTaskFinish(ResponseBody<DryWeightResponse> result);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dradaria.ccemeasure.async;
+
+/**
+ * Holds no members or methods.
+ */
+public class ImageUploadTask {
+}

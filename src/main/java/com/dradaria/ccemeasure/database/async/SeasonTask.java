@@ -1,0 +1,67 @@
+package com.dradaria.ccemeasure.database.async;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dradaria.ccemeasure.R;
+import com.dradaria.ccemeasure.database.BundleHandler;
+import com.dradaria.ccemeasure.model.Season;
+import com.dradaria.ccemeasure.view.Note;
+import com.dradaria.ccemeasure.view.dialog.ProgressDialog;
+
+import java.util.List;
+
+/**
+ * Loads all seasons from the bundle database off the UI thread, with a progress dialog while it
+ * runs.
+ */
+public class SeasonTask extends AsyncTask<Void, Void, List<Season>> {
+
+    protected Context context;
+    private ProgressDialog dialog;
+    private TaskFinishListener taskFinishListener;
+
+    public SeasonTask(Context ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * Must be set before execute; onPostExecute calls the listener without a null check.
+     */
+    public void setOnFinishListener(TaskFinishListener listener) {
+        this.taskFinishListener = listener;
+    }
+
+    public interface TaskFinishListener {
+        void onTaskFinish(List<Season> seasons);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // A dialog failure is only logged, so the query still runs without a dialog.
+        try {
+            dialog = new ProgressDialog(context);
+            dialog.showDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected List<Season> doInBackground(Void... params) {
+        return new BundleHandler(context).getSeason();
+    }
+
+    @Override
+    protected void onPostExecute(List<Season> response) {
+        if (dialog != null)
+            dialog.closeDialog();
+        // A null result shows the database error message instead of calling the listener.
+        if (response != null) {
+            taskFinishListener.onTaskFinish(response);
+        } else {
+            Note.Notify(context, context.getString(R.string.error_database), 0);
+        }
+    }
+
+}
