@@ -1513,8 +1513,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                                     task.execute();
 
                                                                 } else {
-                                                                    SimpleDialog dialog = new SimpleDialog();
-                                                                    dialog.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
+                                                                    SimpleDialog dialog1 = new SimpleDialog();
+                                                                    dialog1.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
                                                                             .addPositiveButton(getString(R.string.ok), true).show();
                                                                 }
                                                             }
@@ -1589,8 +1589,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                             task.execute();
 
                                                         } else {
-                                                            SimpleDialog dialog = new SimpleDialog();
-                                                            dialog.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
+                                                            SimpleDialog dialog1 = new SimpleDialog();
+                                                            dialog1.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
                                                                     .addPositiveButton(getString(R.string.ok), true).show();
                                                         }
                                                     }
