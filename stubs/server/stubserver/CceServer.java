@@ -90,6 +90,11 @@ public class CceServer {
         versionName = name;
     }
 
+    /** A registered user as createuser stored it, or null. */
+    public synchronized JsonObject user(String mobile) {
+        return usersByMobile.get(mobile);
+    }
+
     /** The files stored for a survey under one upload kind ("field", "formone", ...). */
     public synchronized List<String> storedFiles(String uniqueNo, String kind) {
         Survey survey = surveysByUniqueNo.get(uniqueNo);

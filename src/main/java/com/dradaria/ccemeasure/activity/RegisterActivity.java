@@ -434,6 +434,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
                             .addOnSuccessListener(RegisterActivity.this, new OnSuccessListener<Location>() {
                                 @Override
                                 public void onSuccess(Location location) {
+                                    RegisterActivity.this.location = location;
                                 }
                             });
                     // Without a location, latitude and longitude are sent as 0 and 0.

@@ -1,6 +1,7 @@
 package com.dradaria.ccemeasure.locale;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import java.util.Locale;
@@ -21,6 +22,9 @@ public class LocaleHelper {
     }
 
     public static void setLocale(Context context, LANGUAGE language) {
+        Configuration configuration = context.getResources().getConfiguration();
+        configuration.setLocale(new Locale(language.LOCALE()));
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
 
     public static LANGUAGE getCurrentLocale(Context context) {

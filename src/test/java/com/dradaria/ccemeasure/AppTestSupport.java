@@ -1,0 +1,127 @@
+package com.dradaria.ccemeasure;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradaria.ccemeasure.activity.MainActivity;
+import com.dradaria.ccemeasure.retro.Retro;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.CceServer;
+
+/**
+ * Runs each test against a fresh server stand-in on a free port, with the app's AsyncTasks on an
+ * executor the test drives.
+ */
+public abstract class AppTestSupport {
+
+    protected CceServer server;
+    protected Application context;
+    private PausedExecutorService background;
+
+    @Before
+    public void startServer() throws IOException {
+        server = CceServer.start(0, CceServer.DEFAULT_BUNDLE_DB);
+        System.setProperty(Retro.BASE_URL_PROPERTY, server.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(Retro.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** Starts the app from its launcher, which installs the bundle database; returns the launcher. */
+    protected MainActivity startApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Opens the screen that an activity started last, with the intent it was given. */
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs background tasks and the main looper until neither has work left; returns the tasks run. */
+    protected int settle() {
+        return settle(background);
+    }
+
+    static int settle(PausedExecutorService background) {
+        int total = 0;
+        int ran;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            ran = background.runAll();
+            total += ran;
+        } while (ran > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return total;
+    }
+
+    /** Registers a user with the server the way createuser takes it; langType 0 leaves the language open. */
+    protected void registerOnServer(String mobile, String password, int talukaId, int langType) throws IOException {
+        String json = "{\"user_name\":\"Asha Patel\",\"user_mobile\":\"" + mobile + "\",\"password\":\"" + password
+                + "\",\"user_email\":\"asha@example.in\",\"organization_id\":1,\"designation_id\":1,\"user_district_id\":1,"
+                + "\"user_taluka_id\":" + talukaId + ",\"lang_type\":" + langType + "}";
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "service/createuser").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
+    }
+
+    /** Gives the device's GPS a fix, as the location stand-in reports it. */
+    protected void gpsFix(double latitude, double longitude, float accuracy) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(accuracy);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** The text of a view in the newest dialog shown. */
+    protected static String dialogText(int viewId) {
+        View view = ShadowDialog.getLatestDialog().findViewById(viewId);
+        return ((TextView) view).getText().toString();
+    }
+}
