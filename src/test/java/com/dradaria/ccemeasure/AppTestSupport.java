@@ -10,26 +10,39 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dradaria.ccemeasure.activity.LoginActivity;
 import com.dradaria.ccemeasure.activity.MainActivity;
 import com.dradaria.ccemeasure.retro.Retro;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ncommunity.npicker.NPickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.CceServer;
 
@@ -77,6 +90,47 @@ public abstract class AppTestSupport {
         return activity;
     }
 
+    /** Registers a user (district 1, the given taluka, English) and logs in through the app; returns the login screen. */
+    protected LoginActivity signIn(int talukaId) throws IOException {
+        registerOnServer("9876543210", "secret", talukaId, 1);
+        LoginActivity login = next(startApp(), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_user)).setText("9876543210");
+        ((EditText) login.findViewById(R.id.edit_pass)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        return login;
+    }
+
+    /** Puts image files in the device's pictures folder, where the picker stand-in finds them. */
+    protected static void pictures(String... names) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        for (String name : names)
+            Files.write(new File(folder, name).toPath(), ("image " + name).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Taps a photo card, checks the named pictures in the picker stand-in and hands its answer back. */
+    protected void pick(Activity caller, int cardId, String... names) {
+        caller.findViewById(cardId).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        NPickerActivity picker = Robolectric.buildActivity(NPickerActivity.class, started.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        for (int i = 0; i < list.getCount(); i++)
+            for (String name : names)
+                if (list.getItemAtPosition(i).toString().endsWith("/" + name))
+                    list.performItemClick(null, i, i);
+        root.getChildAt(0).performClick();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** A GET to the server stand-in, as JSON. */
+    protected JsonObject serverGet(String pathAndQuery) throws IOException {
+        try (InputStream in = new URL(server.baseUrl() + pathAndQuery).openStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
     /** Runs background tasks and the main looper until neither has work left; returns the tasks run. */
     protected int settle() {
         return settle(background);
@@ -116,7 +170,9 @@ public abstract class AppTestSupport {
         location.setLongitude(longitude);
         location.setAccuracy(accuracy);
         location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
+        ShadowLocationManager locations = shadowOf((LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.simulateLocation(location);
     }
 
     /** The text of a view in the newest dialog shown. */

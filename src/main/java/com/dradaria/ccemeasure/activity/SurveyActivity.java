@@ -1186,22 +1186,22 @@ public class SurveyActivity extends BaseAppCompatActivity {
                     String[] partialStr1 = partialStr.split("");
 
 
-                    // Gram1 to Gram3 take elements 1 to 3 of the split fraction, and an element is
-                    // skipped when the array is shorter than its index plus one.
+                    // Gram1 to Gram3 take elements 0 to 2 of the split fraction, and an element is
+                    // skipped when the array is too short to reach it.
                     for (int j = 1; j < 4; j++) {
 
-                        if (partialStr1.length > j) {
+                        if (partialStr1.length >= j) {
 
                             if (j == 1) {
-                                editWeightGram1.setText(partialStr1[j]);
+                                editWeightGram1.setText(partialStr1[j - 1]);
                             }
 
                             if (j == 2) {
-                                editWeightGram2.setText(partialStr1[j]);
+                                editWeightGram2.setText(partialStr1[j - 1]);
                             }
 
                             if (j == 3) {
-                                editWeightGram3.setText(partialStr1[j]);
+                                editWeightGram3.setText(partialStr1[j - 1]);
                             }
                         }
                     }
