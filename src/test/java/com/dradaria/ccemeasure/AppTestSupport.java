@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -150,17 +151,31 @@ public abstract class AppTestSupport {
 
     /** Registers a user with the server the way createuser takes it; langType 0 leaves the language open. */
     protected void registerOnServer(String mobile, String password, int talukaId, int langType) throws IOException {
-        String json = "{\"user_name\":\"Asha Patel\",\"user_mobile\":\"" + mobile + "\",\"password\":\"" + password
-                + "\",\"user_email\":\"asha@example.in\",\"organization_id\":1,\"designation_id\":1,\"user_district_id\":1,"
-                + "\"user_taluka_id\":" + talukaId + ",\"lang_type\":" + langType + "}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "service/createuser").openConnection();
+        serverPost("service/createuser", "{\"user_name\":\"Asha Patel\",\"user_mobile\":\"" + mobile + "\",\"password\":\""
+                + password + "\",\"user_email\":\"asha@example.in\",\"organization_id\":1,\"designation_id\":1,"
+                + "\"user_district_id\":1,\"user_taluka_id\":" + talukaId + ",\"lang_type\":" + langType + "}");
+    }
+
+    /** A POST of JSON to the server stand-in; returns its answer. */
+    protected JsonObject serverPost(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        connection.getInputStream().close();
+        try (InputStream in = connection.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    /** Lays out a list and returns the view of one of its rows. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Gives the device's GPS a fix, as the location stand-in reports it. */
