@@ -64,6 +64,15 @@ public class LoginActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void unreachableServerShowsTheConnectionWarning() {
+        server.stop();
+        LoginActivity activity = login("9876543210", "secret");
+        settle();
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.warning_internet)));
+        assertTrue(!AppPreference.isLoggedIn(context));
+    }
+
+    @Test
     public void registeredUserIsStoredAndChoosesALanguageFirst() throws Exception {
         registerOnServer("9876543210", "secret", 2, 0);
         LoginActivity activity = login("9876543210", "secret");
