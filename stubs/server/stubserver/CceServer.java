@@ -304,14 +304,15 @@ public class CceServer {
     }
 
     private String name(int generalId, int dataType, int language) throws SQLException {
-        return lookup("SELECT name FROM c_language_data_master WHERE general_id = ? AND data_type_id = "
-                + dataType + " AND language_id = " + language, generalId);
+        return lookup("SELECT name FROM c_language_data_master WHERE general_id = ? AND data_type_id = ? AND language_id = ?",
+                generalId, dataType, language);
     }
 
-    private String lookup(String sql, int id) throws SQLException {
+    private String lookup(String sql, int... values) throws SQLException {
         try (Connection connection = DriverManager.getConnection(bundleDbUrl);
              PreparedStatement statement = connection.prepareStatement(sql)) {
-            statement.setInt(1, id);
+            for (int i = 0; i < values.length; i++)
+                statement.setInt(i + 1, values[i]);
             try (ResultSet result = statement.executeQuery()) {
                 return result.next() ? result.getString(1) : null;
             }

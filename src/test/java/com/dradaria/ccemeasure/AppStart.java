@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradaria.ccemeasure.activity.MainActivity;
@@ -46,9 +45,7 @@ public class AppStart {
         screen = follow(screen, background);
         String login = System.getProperty("start.login");
         if (login != null && screen.findViewById(R.id.btn_login) != null) {
-            ((EditText) screen.findViewById(R.id.edit_user)).setText(login.split(",")[0]);
-            ((EditText) screen.findViewById(R.id.edit_pass)).setText(login.split(",")[1]);
-            screen.findViewById(R.id.btn_login).performClick();
+            AppTestSupport.logIn(screen, login.split(",")[0], login.split(",")[1]);
             screen = follow(screen, background);
         }
         System.out.println("== " + screen.getClass().getSimpleName());

@@ -95,11 +95,16 @@ public abstract class AppTestSupport {
     protected LoginActivity signIn(int talukaId) throws IOException {
         registerOnServer("9876543210", "secret", talukaId, 1);
         LoginActivity login = next(startApp(), LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edit_user)).setText("9876543210");
-        ((EditText) login.findViewById(R.id.edit_pass)).setText("secret");
-        login.findViewById(R.id.btn_login).performClick();
+        logIn(login, "9876543210", "secret");
         settle();
         return login;
+    }
+
+    /** Fills the login screen and presses its button. */
+    protected static void logIn(Activity login, String mobile, String password) {
+        ((EditText) login.findViewById(R.id.edit_user)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edit_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     /** Puts image files in the device's pictures folder, where the picker stand-in finds them. */
@@ -127,7 +132,11 @@ public abstract class AppTestSupport {
 
     /** A GET to the server stand-in, as JSON. */
     protected JsonObject serverGet(String pathAndQuery) throws IOException {
-        try (InputStream in = new URL(server.baseUrl() + pathAndQuery).openStream()) {
+        return readJson(new URL(server.baseUrl() + pathAndQuery).openStream());
+    }
+
+    private static JsonObject readJson(InputStream answer) throws IOException {
+        try (InputStream in = answer) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }
     }
@@ -165,9 +174,7 @@ public abstract class AppTestSupport {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = connection.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
+        return readJson(connection.getInputStream());
     }
 
     /** Lays out a list and returns the view of one of its rows. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import com.dradaria.ccemeasure.AppTestSupport;
 import com.dradaria.ccemeasure.R;
@@ -27,9 +26,7 @@ public class LoginActivityTest extends AppTestSupport {
 
     private LoginActivity login(String mobile, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edit_user)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.edit_pass)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
+        logIn(activity, mobile, password);
         return activity;
     }
 
