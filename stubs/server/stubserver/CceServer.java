@@ -186,11 +186,13 @@ public class CceServer {
         String mobile = string(registration, "user_mobile");
         if (mobile.isEmpty())
             return envelope(201, "Mobile number is required", null);
-        if (usersByMobile.containsKey(mobile))
+        JsonObject known = usersByMobile.get(mobile);
+        if (known != null && !string(known, "password").equals(string(registration, "password")))
             return envelope(203, "This mobile number is already registered", null);
-        registration.addProperty("userid", usersByMobile.size() + 1);
+        // A known mobile with its own password is the signed-in user's profile screen: update it.
+        registration.addProperty("userid", known == null ? usersByMobile.size() + 1 : known.get("userid").getAsInt());
         usersByMobile.put(mobile, registration);
-        return envelope(200, "Registered", registration);
+        return envelope(200, known == null ? "Registered" : "Profile updated", registration);
     }
 
     private JsonObject addSurvey(JsonObject sent) {

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dradaria.ccemeasure.AppTestSupport;
@@ -119,6 +120,17 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("Asha Patel", ((TextView) profile.findViewById(R.id.edit_name)).getText().toString());
         assertEquals("9876543210", ((TextView) profile.findViewById(R.id.edit_mobile)).getText().toString());
         assertFalse(profile.findViewById(R.id.edit_mobile).isEnabled());
+        settle();
+        ((EditText) profile.findViewById(R.id.edit_name)).setText("Asha K Patel");
+        ((Spinner) profile.findViewById(R.id.spinner_language)).setSelection(1);
+        ((EditText) profile.findViewById(R.id.edit_pass_re)).setText("secret");
+        ((Spinner) profile.findViewById(R.id.spinner_taluka)).setSelection(1);
+        ((Spinner) profile.findViewById(R.id.spinner_designation)).setSelection(1);
+        settle();
+        profile.findViewById(R.id.btn_register).performClick();
+        settle();
+        assertEquals(profile.getString(R.string.register_sucess), dialogText(R.id.text));
+        assertEquals("Asha K Patel", server.user("9876543210").get("user_name").getAsString());
 
         home.findViewById(R.id.btn_language).performClick();
         LanguageActivity language = next(home, LanguageActivity.class);

@@ -30,13 +30,13 @@ public class RegisterActivityTest extends AppTestSupport {
         return items;
     }
 
-    private void fillAndRegister(RegisterActivity activity) {
+    private void fillAndRegister(RegisterActivity activity, String password) {
         ((Spinner) activity.findViewById(R.id.spinner_language)).setSelection(2);
         ((EditText) activity.findViewById(R.id.edit_name)).setText("Ravi Shah");
         ((EditText) activity.findViewById(R.id.edit_mobile)).setText("9812345678");
         ((EditText) activity.findViewById(R.id.edit_email)).setText("ravi@example.in");
-        ((EditText) activity.findViewById(R.id.edit_pass)).setText("pass123");
-        ((EditText) activity.findViewById(R.id.edit_pass_re)).setText("pass123");
+        ((EditText) activity.findViewById(R.id.edit_pass)).setText(password);
+        ((EditText) activity.findViewById(R.id.edit_pass_re)).setText(password);
         ((Spinner) activity.findViewById(R.id.spinner_district)).setSelection(2);
         settle();
         ((Spinner) activity.findViewById(R.id.spinner_taluka)).setSelection(1);
@@ -55,7 +55,7 @@ public class RegisterActivityTest extends AppTestSupport {
         Spinner districts = activity.findViewById(R.id.spinner_district);
         assertEquals(List.of(activity.getString(R.string.select), "Ahmedabad", "Anand"), items(districts));
 
-        fillAndRegister(activity);
+        fillAndRegister(activity, "pass123");
         assertEquals(List.of(activity.getString(R.string.select), "Borsad", "Petlad"),
                 items(activity.findViewById(R.id.spinner_taluka)));
         assertEquals(activity.getString(R.string.register_sucess), dialogText(R.id.text));
@@ -70,7 +70,7 @@ public class RegisterActivityTest extends AppTestSupport {
 
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         settle();
-        fillAndRegister(again);
+        fillAndRegister(again, "other123");
         assertEquals(again.getString(R.string.register_existing_user), dialogText(R.id.text));
     }
 }
