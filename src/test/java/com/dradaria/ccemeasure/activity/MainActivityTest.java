@@ -113,14 +113,13 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void profileAndLanguageOpenFilledIn() {
+    public void profileIsSavedAndLanguageOpensFilledIn() {
         MainActivity home = next(login, MainActivity.class);
         home.findViewById(R.id.btn_profile).performClick();
         RegisterActivity profile = next(home, RegisterActivity.class);
         assertEquals("Asha Patel", ((TextView) profile.findViewById(R.id.edit_name)).getText().toString());
         assertEquals("9876543210", ((TextView) profile.findViewById(R.id.edit_mobile)).getText().toString());
         assertFalse(profile.findViewById(R.id.edit_mobile).isEnabled());
-        settle();
         ((EditText) profile.findViewById(R.id.edit_name)).setText("Asha K Patel");
         ((Spinner) profile.findViewById(R.id.spinner_language)).setSelection(1);
         ((EditText) profile.findViewById(R.id.edit_pass_re)).setText("secret");
