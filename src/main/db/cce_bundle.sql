@@ -1,9 +1,7 @@
 -- The bundle database the app copies from its assets (assets/cce_bundle.db). tools/android-resources.sh
 -- builds it with sqlite3 from this file. The CREATE statements are those of database/table/*.CREATE.
 -- Names live in c_language_data_master (data_type_id: 1 district, 2 taluka, 3 village, 5 season,
--- 9 village panchayat, 10 crop; language_id 1 English, 2 Gujarati). Districts and talukas have
--- English names only, because the app's district and taluka queries join their names twice
--- without a language filter on the second join.
+-- 9 village panchayat, 10 crop; language_id 1 English, 2 Gujarati).
 PRAGMA user_version = 1;
 
 -- TableCCEPlotSize
@@ -75,7 +73,8 @@ INSERT INTO c_village_panchayat_Master (v_id, v_name, is_active, v_district_id, 
     (5, 'Bochasan', 1, 2, 3),
     (6, 'Virsad', 1, 2, 3),
     (7, 'Sojitra', 1, 2, 4),
-    (8, 'Palaj', 1, 2, 4);
+    (8, 'Palaj', 1, 2, 4),
+    (9, 'Dharmaj', 1, 2, 4);
 
 INSERT INTO c_village_Master (v_id, v_name, created_on, is_active, v_district_id, v_taluk_id, v_gp_id) VALUES
     (1, 'Bareja', '2025-01-01', 1, 1, 1, 1),
@@ -89,11 +88,17 @@ INSERT INTO c_village_Master (v_id, v_name, created_on, is_active, v_district_id
 
 INSERT INTO c_language_data_master (general_id, name, data_type_id, is_active, language_id) VALUES
     (1, 'Ahmedabad', 1, 1, 1),
+    (1, 'અમદાવાદ', 1, 1, 2),
     (2, 'Anand', 1, 1, 1),
+    (2, 'આણંદ', 1, 1, 2),
     (1, 'Daskroi', 2, 1, 1),
+    (1, 'દસક્રોઈ', 2, 1, 2),
     (2, 'Sanand', 2, 1, 1),
+    (2, 'સાણંદ', 2, 1, 2),
     (3, 'Borsad', 2, 1, 1),
+    (3, 'બોરસદ', 2, 1, 2),
     (4, 'Petlad', 2, 1, 1),
+    (4, 'પેટલાદ', 2, 1, 2),
     (1, 'Kharif', 5, 1, 1),
     (1, 'ખરીફ', 5, 1, 2),
     (2, 'Rabi', 5, 1, 1),
@@ -124,6 +129,8 @@ INSERT INTO c_language_data_master (general_id, name, data_type_id, is_active, l
     (7, 'સોજીત્રા', 9, 1, 2),
     (8, 'Palaj', 9, 1, 1),
     (8, 'પળાજ', 9, 1, 2),
+    (9, 'Dharmaj', 9, 1, 1),
+    (9, 'ધર્મજ', 9, 1, 2),
     (1, 'Bareja', 3, 1, 1),
     (1, 'બારેજા', 3, 1, 2),
     (2, 'Kuha', 3, 1, 1),

@@ -429,12 +429,12 @@ public class BundleHandler extends SQLiteOpenHelper {
 
         List<District> districts = new ArrayList<>();
 
-        // Only e is restricted to language 1; g has no language_id filter. A district with several
-        // g rows therefore appears once per such row, and the result is ordered by d_id.
+        // e is the English name and g the Gujarati one, so each district appears once, ordered by
+        // d_id.
         String query = "select d.d_id,e.name,g.name, d.created_on, d.is_active from c_district_Master as d "
                 + " inner join c_language_data_master as e on e.general_id = d.d_id"
                 + " inner join c_language_data_master as g on g.general_id = d.d_id"
-                + " where  e.data_type_id = 1 and g.data_type_id = 1 AND  e.language_id = 1"
+                + " where  e.data_type_id = 1 and g.data_type_id = 1 AND  e.language_id = 1 AND g.language_id = 2"
                 + " order by d.d_id";
 
         Cursor cursor = db.rawQuery(query, null);
@@ -472,7 +472,7 @@ public class BundleHandler extends SQLiteOpenHelper {
         String query = "select d.d_id,e.name,g.name, d.created_on, d.is_active from c_district_Master as d "
                 + " inner join c_language_data_master as e on e.general_id = d.d_id"
                 + " inner join c_language_data_master as g on g.general_id = d.d_id"
-                + " where  e.data_type_id = 1 and g.data_type_id = 1 AND  e.language_id = 1"
+                + " where  e.data_type_id = 1 and g.data_type_id = 1 AND  e.language_id = 1 AND g.language_id = 2"
                 + " AND  d.d_id = " + districtId + " order by d.d_id";
 
         // If no row matches, this returns null. The other ById lookups return a
@@ -512,12 +512,12 @@ public class BundleHandler extends SQLiteOpenHelper {
 
         List<Taluka> talukaMasters = new ArrayList<>();
 
-        // Like the district query, this filters only e by language, so g may hold a name in any
-        // language. The results are restricted to one district and ordered by t_id.
+        // Like the district query, e is the English name and g the Gujarati one. The results are
+        // restricted to one district and ordered by t_id.
         String query = "select t.t_id,e.name,g.name,t.create_on, t.is_active,  t.t_district_id from c_taluk_Master as t"
                 + " inner join c_language_data_master as e on e.general_id = t.t_id"
                 + " inner join c_language_data_master as g on g.general_id = t.t_id"
-                + " where e.data_type_id = 2 and  g.data_type_id = 2 and  e.language_id = 1"
+                + " where e.data_type_id = 2 and  g.data_type_id = 2 and  e.language_id = 1 and g.language_id = 2"
                 + " and  t.t_district_id = " + districtId + " order by t.t_id";
 
         Cursor cursor = db.rawQuery(query, null);
@@ -777,7 +777,7 @@ public class BundleHandler extends SQLiteOpenHelper {
         String query = "select d.d_id,e.name,g.name, d.created_on, d.is_active from c_district_Master as d "
                 + " inner join c_language_data_master as e on e.general_id = d.d_id"
                 + " inner join c_language_data_master as g on g.general_id = d.d_id"
-                + " where  e.data_type_id = 1 AND g.data_type_id = 1 AND e.language_id = 1"
+                + " where  e.data_type_id = 1 AND g.data_type_id = 1 AND e.language_id = 1 AND g.language_id = 2"
                 + " AND d.d_id = " + districtId + " order by d.d_id";
 
         Cursor cursor = db.rawQuery(query, null);
@@ -813,7 +813,7 @@ public class BundleHandler extends SQLiteOpenHelper {
         String query = "select t.t_id,e.name,g.name,t.create_on, t.is_active,  t.t_district_id from c_taluk_Master as t"
                 + " inner join c_language_data_master as e on e.general_id = t.t_id"
                 + " inner join c_language_data_master as g on g.general_id = t.t_id"
-                + " where e.data_type_id = 2 and g.data_type_id = 2 and e.language_id = 1"
+                + " where e.data_type_id = 2 and g.data_type_id = 2 and e.language_id = 1 and g.language_id = 2"
                 + " and  t.t_id = " + talukaId + " order by t.t_id";
 
         Cursor cursor = db.rawQuery(query, null);
@@ -849,7 +849,7 @@ public class BundleHandler extends SQLiteOpenHelper {
         String query = "select v.v_id,e.name,g.name, v.v_taluk_id, v.created_on, v.is_active , v.v_district_id , v.v_gp_id from c_village_Master as v "
                 + " inner join c_language_data_master as e on e.general_id = v.v_id"
                 + " inner join c_language_data_master as g on g.general_id = v.v_id"
-                + " where  e.data_type_id = 3 and g.data_type_id = 3 and e.language_id = 1"
+                + " where  e.data_type_id = 3 and g.data_type_id = 3 and e.language_id = 1 and g.language_id = 2"
                 + " and v.v_id = " + villageId + " order by v.v_id";
 
         Cursor cursor = db.rawQuery(query, null);
@@ -885,13 +885,12 @@ public class BundleHandler extends SQLiteOpenHelper {
 
         VillagePanchayat villagePanchayat = new VillagePanchayat();
 
-        // This filters on data_type_id 3, the village type, even though the table is the panchayat
-        // master and list lookups use 9. It returns only a row whose id has village-typed language
-        // data, matched on both taluka and id.
+        // data_type_id 9 matches DATA_TYPE_ID_VILLAGE_PANCHAYAT, as in the list lookup; the row is
+        // matched on both taluka and id.
         String query = "select v.v_id,e.name,g.name, v.v_taluk_id, v.is_active , v.v_district_id from c_village_panchayat_Master as v "
                 + " inner join c_language_data_master as e on e.general_id = v.v_id"
                 + " inner join c_language_data_master as g on g.general_id = v.v_id"
-                + " where  e.data_type_id = 3 and g.data_type_id = 3 and e.language_id = 1"
+                + " where  e.data_type_id = 9 and g.data_type_id = 9 and e.language_id = 1 and g.language_id = 2"
                 + " and v.v_taluk_id= " + villageTalukaId
                 + " and v.v_id = " + villagePanchayatId + " order by v.v_id";
 

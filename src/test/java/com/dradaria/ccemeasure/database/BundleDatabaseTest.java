@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.dradaria.ccemeasure.database.async.BundleTask;
 import com.dradaria.ccemeasure.model.Crop;
-import com.dradaria.ccemeasure.model.District;
+import com.dradaria.ccemeasure.locale.Language;
 import com.dradaria.ccemeasure.preference.AppPreference;
 
 import org.junit.Test;
@@ -35,10 +35,10 @@ public class BundleDatabaseTest {
 
         assertEquals(26, AppPreference.getUsedBundleDatabaseVersion(context));
         BundleHandler bundle = new BundleHandler(context);
-        List<String> districts = new ArrayList<>();
-        for (District district : bundle.getDistrict())
-            districts.add(district.getDistrictName());
-        assertEquals(List.of("Ahmedabad", "Anand"), districts);
+        assertEquals(List.of("Ahmedabad/અમદાવાદ", "Anand/આણંદ"), names(bundle.getDistrict()));
+        assertEquals(List.of("Borsad/બોરસદ", "Petlad/પેટલાદ"), names(bundle.getTaluka(2)));
+        assertEquals(List.of("Petlad/પેટલાદ", "Kuha/કુહા", "Dharmaj/ધર્મજ"), names(List.of(bundle.getTalukaById(4),
+                bundle.getVillageById(2), bundle.getVillagePanchyatById(4, 9))));
 
         List<String> rabiCrops = new ArrayList<>();
         for (Crop crop : bundle.getCrop(2))
@@ -46,5 +46,12 @@ public class BundleDatabaseTest {
         assertEquals(List.of("Wheat/ઘઉં", "Gram/ચણા"), rabiCrops);
         assertEquals(2, bundle.getCropSamplingCount(3));
         assertEquals(1, bundle.getCropSamplingCount(1));
+    }
+
+    private static List<String> names(List<? extends Language> items) {
+        List<String> names = new ArrayList<>();
+        for (Language item : items)
+            names.add(item.getEnglishString() + "/" + item.getGujaratiString());
+        return names;
     }
 }
