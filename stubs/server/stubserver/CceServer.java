@@ -54,6 +54,7 @@ public class CceServer {
     private int nextSurveyNumber = 1;
     private int versionCode = 1;
     private String versionName = "1.0";
+    private boolean uploadsRefused;
 
     /** A survey as the app sent it (CCESend keys), with what came later for it. */
     private static class Survey {
@@ -88,6 +89,11 @@ public class CceServer {
     public synchronized void setVersion(int code, String name) {
         versionCode = code;
         versionName = name;
+    }
+
+    /** While set, every file upload fails with HTTP 500, as on a server whose storage is full. */
+    public synchronized void refuseUploads(boolean refused) {
+        uploadsRefused = refused;
     }
 
     /** A registered user as createuser stored it, or null. */
@@ -214,6 +220,8 @@ public class CceServer {
     }
 
     private JsonObject upload(HttpExchange exchange, String kind) throws IOException {
+        if (uploadsRefused)
+            throw new IllegalStateException("No space left for uploads");
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String uniqueNo = null;
         List<String> stored = new ArrayList<>();

@@ -18,8 +18,9 @@ import com.dradaria.ccemeasure.view.dialog.ProgressDialog;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -30,7 +31,7 @@ import retrofit2.Response;
 
 /**
  * Sends one locally stored CCE record to the server. When isSubmit is set, it also uploads its
- * files and then deletes the local record.
+ * files and, once they all went up, deletes the local record.
  */
 public class AddCCETask extends AsyncTask<Void, Void, SurveyResponse> {
 
@@ -89,14 +90,13 @@ public class AddCCETask extends AsyncTask<Void, Void, SurveyResponse> {
             if(isSubmit && cce.getWeightMultiCount() > 1)
             {
                 // weightMulti is a comma-separated list of numbers. For example, "1.5,2,0.5" is
-                // sent as "4.0". A blank or non-numeric entry throws NumberFormatException, which
-                // is not caught here.
+                // sent as "4.0". A blank entry counts as 0, as the survey screen reads empty boxes.
                 String[] weightMultiple = cce.getWeightMulti().split(",");
                 double totalWeight=0;
 
                 if(weightMultiple != null && weightMultiple.length > 0){
                     for (String weight: weightMultiple) {
-                        totalWeight += Double.parseDouble(weight);
+                        totalWeight += (weight.trim().isEmpty() || weight.trim().equals(".")) ? 0 : Double.parseDouble(weight);
                     }
                 }
                 cceSend.setWeightWet(String.valueOf(totalWeight));
@@ -135,13 +135,16 @@ public class AddCCETask extends AsyncTask<Void, Void, SurveyResponse> {
             {
 
                 String uniqueNo = surveyResponse.getUniqueNo();
+                // Any upload that fails clears this, so the record and its files stay for another try.
+                boolean uploaded = true;
 
                 if(!cce.getFieldPhoto().isEmpty() ||
                 !cce.getCropCutArea().isEmpty() ||
                 !cce.getWeightOperation().isEmpty())
                 {
                     RequestBody file;
-                    HashMap<String, RequestBody> map = new HashMap<>();
+                    // Keys are compared by identity, so two files of the same name are both sent.
+                    Map<String, RequestBody> map = new IdentityHashMap<>();
 
                     if(!cce.getFieldPhoto().isEmpty()) {
                         List<String> fieldPhotos = Arrays.asList(cce.getFieldPhoto().split(","));
@@ -150,8 +153,7 @@ public class AddCCETask extends AsyncTask<Void, Void, SurveyResponse> {
                             File file1 = new File(fieldPhotos.get(i));
                             file = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
                             // This key injects a filename into the Content-Disposition header, so
-                            // every part is sent as "file". Two files with the same name overwrite
-                            // each other in the map, and only the last one is sent.
+                            // every part is sent as "file".
                             map.put("file\"; filename=\"" + file1.getName(), file);
                         }
 
@@ -192,17 +194,17 @@ public class AddCCETask extends AsyncTask<Void, Void, SurveyResponse> {
                             Log.d("", "doInBackground: " + responseBody.body());
                         } else {
                             Log.d("", "doInBackground: " + responseBody.code());
+                            uploaded = false;
                         }
                     } catch (Exception e) {
-                        // Upload failures are only logged; the flow continues and the record is
-                        // still deleted below.
                         e.printStackTrace();
+                        uploaded = false;
                     }
                 }
 
                 if(!cce.getFormOne().isEmpty()) {
                     List<String> formOnes = Arrays.asList(cce.getFormOne().split(","));
-                    HashMap<String, RequestBody> map = new HashMap<>();
+                    Map<String, RequestBody> map = new IdentityHashMap<>();
 
                     for (int i = 0; i < formOnes.size(); i++) {
                         File file1 = new File(formOnes.get(i));
@@ -221,16 +223,18 @@ public class AddCCETask extends AsyncTask<Void, Void, SurveyResponse> {
                             Log.d("", "doInBackground: " + responseBody.body());
                         } else {
                             Log.d("", "doInBackground: " + responseBody.code());
+                            uploaded = false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        uploaded = false;
                     }
                 }
 
                 if(!cce.getFormTwo().isEmpty()) {
                     List<String> formTwos = Arrays.asList(cce.getFormTwo().split(","));
 
-                    HashMap<String, RequestBody> map = new HashMap<>();
+                    Map<String, RequestBody> map = new IdentityHashMap<>();
 
                     for (int i = 0; i < formTwos.size(); i++) {
                         File file1 = new File(formTwos.get(i));
@@ -249,14 +253,18 @@ public class AddCCETask extends AsyncTask<Void, Void, SurveyResponse> {
                             Log.d("", "doInBackground: " + responseBody.body());
                         } else {
                             Log.d("", "doInBackground: " + responseBody.code());
+                            uploaded = false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        uploaded = false;
                     }
                 }
 
-                // The local record is deleted after all upload attempts, whether or not they
-                // succeeded.
+                // The local record is deleted only when every upload went through; otherwise null
+                // reports the failure and the record can be submitted again.
+                if (!uploaded)
+                    return null;
                 databaseHandler.deleteByLocalId(cce);
             }
             return surveyResponse;

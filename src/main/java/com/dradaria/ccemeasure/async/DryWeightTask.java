@@ -14,7 +14,7 @@ import com.dradaria.ccemeasure.view.dialog.ProgressDialog;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +27,8 @@ import retrofit2.Response;
 
 /**
  * Posts one drying record's dry weight and, only when the server answers with response code 200,
- * uploads the file lists of forms one to three for the same unique number.
+ * uploads the file lists of forms one to three for the same unique number. A failed form upload
+ * gives null, as a failed connection does, so the local record stays for another try.
  */
 public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeightResponse>> {
     protected Context context;
@@ -69,40 +70,41 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
                         // Any other response code returns the body unchanged without uploading
                         // forms, so the caller decides what to do with the refusal.
                         if (data.getResponseCode() == 200) {
+                            // Any form upload that fails clears this.
+                            boolean uploaded = true;
                             // upload form 1
                             if (!cceDrying.getFormOne().isEmpty()) {
                                 // The form value is a comma-separated list of file paths; each
                                 // path becomes one multipart part.
                                 List<String> listForm1 = Arrays.asList(cceDrying.getFormOne().split(","));
-                                Map<String, RequestBody> map1 = new HashMap<>();
+                                Map<String, RequestBody> map1 = new IdentityHashMap<>();
                                 for (int j = 0; j < listForm1.size(); j++) {
                                     File file1 = new File(listForm1.get(j));
                                     RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
                                     // The key injects a filename into the part's
-                                    // Content-Disposition header, so two files sharing a name
-                                    // collapse into one map entry and only the last is sent.
+                                    // Content-Disposition header; keys are compared by identity,
+                                    // so two files sharing a name are both sent.
                                     map1.put("file\"; filename=\"" + file1.getName(), requestBody11);
                                 }
                                 RequestBody uniqueID = RequestBody.create(MultipartBody.FORM, cceDrying.getUniqueNo());
                                 Call<ResponseBody> uploadForm1Call = Retro.getRetroWS().formOne(uniqueID, map1);
-                                // A failed form upload is only logged; the dry-weight result is
-                                // still returned, so the caller cannot tell whether the forms went
-                                // up.
                                 try {
                                     Response<ResponseBody> response1 = uploadForm1Call.execute();
                                     if (response1.isSuccessful()) {
                                         Log.d("", "doInBackground: " + response1.body());
                                     } else {
                                         Log.d("", "doInBackground: " + response1.code());
+                                        uploaded = false;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    uploaded = false;
                                 }
                             }
                             // upload form 2
                             if (!cceDrying.getFormTwo().isEmpty()) {
                                 List<String> listForm1 = Arrays.asList(cceDrying.getFormTwo().split(","));
-                                Map<String, RequestBody> map1 = new HashMap<>();
+                                Map<String, RequestBody> map1 = new IdentityHashMap<>();
                                 for (int j = 0; j < listForm1.size(); j++) {
                                     File file1 = new File(listForm1.get(j));
                                     RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
@@ -116,15 +118,17 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
                                         Log.d("", "doInBackground: " + response1.body());
                                     } else {
                                         Log.d("", "doInBackground: " + response1.code());
+                                        uploaded = false;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    uploaded = false;
                                 }
                             }
                             // upload form 3
                             if (!cceDrying.getFormThree().isEmpty()) {
                                 List<String> listForm1 = Arrays.asList(cceDrying.getFormThree().split(","));
-                                Map<String, RequestBody> map1 = new HashMap<>();
+                                Map<String, RequestBody> map1 = new IdentityHashMap<>();
                                 for (int j = 0; j < listForm1.size(); j++) {
                                     File file1 = new File(listForm1.get(j));
                                     RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
@@ -138,12 +142,14 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
                                         Log.d("", "doInBackground: " + response1.body());
                                     } else {
                                         Log.d("", "doInBackground: " + response1.code());
+                                        uploaded = false;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    uploaded = false;
                                 }
                             }
-                            return data;
+                            return uploaded ? data : null;
                         } else {
                             return data;
                         }

@@ -50,6 +50,17 @@ public class DryWeightTest extends AppTestSupport {
         return next(list, DryingWeightActivity.class);
     }
 
+    /** Picks a photo for each form, types 420 g, saves and answers yes to submitting. */
+    private void saveAndSubmit(DryingWeightActivity entry) {
+        pick(entry, R.id.card_form_1_photo, "form1.jpg");
+        pick(entry, R.id.card_form_2_photo, "form2.jpg");
+        pick(entry, R.id.card_form_3_photo, "form3.jpg");
+        ((EditText) entry.findViewById(R.id.edit_dry_weight_gram)).setText("420");
+        entry.findViewById(R.id.btn_save_dry_weight).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     @Test
     public void listedSurveyOpensWithItsNumberAndSampleWeight() {
         DryingWeightActivity entry = openFirst();
@@ -62,13 +73,7 @@ public class DryWeightTest extends AppTestSupport {
     @Test
     public void dryWeightWithFormsIsSubmittedAndLeavesNoLocalRow() throws Exception {
         DryingWeightActivity entry = openFirst();
-        pick(entry, R.id.card_form_1_photo, "form1.jpg");
-        pick(entry, R.id.card_form_2_photo, "form2.jpg");
-        pick(entry, R.id.card_form_3_photo, "form3.jpg");
-        ((EditText) entry.findViewById(R.id.edit_dry_weight_gram)).setText("420");
-        entry.findViewById(R.id.btn_save_dry_weight).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        saveAndSubmit(entry);
 
         assertEquals(entry.getString(R.string.submit_success), dialogText(R.id.text));
         assertNull(new DatabaseHandler(context).getDryWeightByUniqueNo("CCE000001"));
@@ -77,6 +82,16 @@ public class DryWeightTest extends AppTestSupport {
         assertEquals(1, server.storedFiles("CCE000001", "formone").size());
         assertEquals(1, server.storedFiles("CCE000001", "formtwo").size());
         assertEquals(1, server.storedFiles("CCE000001", "formthree").size());
+    }
+
+    @Test
+    public void dryWeightWhoseFormUploadFailsKeepsItsLocalRow() throws Exception {
+        DryingWeightActivity entry = openFirst();
+        server.refuseUploads(true);
+        saveAndSubmit(entry);
+
+        assertEquals(entry.getString(R.string.warning_internet), dialogText(R.id.text));
+        assertEquals(1, new DatabaseHandler(context).getDryWeightByUniqueNo("CCE000001").getFormOne().split(",").length);
     }
 
     @Test

@@ -163,6 +163,26 @@ public class SurveyActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void submitWhoseUploadFailsKeepsTheDraftToSubmitAgain() throws Exception {
+        saveNewSurvey();
+        server.refuseUploads(true);
+        SurveyActivity screen = reopen(1);
+        screen.findViewById(R.id.btn_save_survey).performClick();
+        settle();
+        answerSubmit();
+        assertEquals(screen.getString(R.string.error_database), dialogText(R.id.text));
+        assertEquals("CCE000001", new DatabaseHandler(context).getCCEbyLocalId(1).getUniqueNo());
+
+        server.refuseUploads(false);
+        screen = reopen(1);
+        screen.findViewById(R.id.btn_save_survey).performClick();
+        settle();
+        answerSubmit();
+        assertNull(new DatabaseHandler(context).getCCEbyLocalId(1));
+        assertEquals(3, server.storedFiles("CCE000001", "field").size());
+    }
+
+    @Test
     public void submitWithABlankRequiredFieldShowsItsErrorAndSendsNothing() throws Exception {
         saveNewSurvey();
         SurveyActivity screen = reopen(1);
