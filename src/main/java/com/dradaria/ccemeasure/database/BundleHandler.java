@@ -21,6 +21,7 @@ import com.dradaria.ccemeasure.model.Year;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -1101,9 +1102,8 @@ public class BundleHandler extends SQLiteOpenHelper {
 
         Log.d(TAG, destPath);
 
-        // Any failure, including the Error thrown when the asset copy fails, is only printed here
-        // and never reaches the caller. The app then goes on with whatever file is on disk, or
-        // with none.
+        // Any failure, including a failed asset copy, is only printed here and never reaches the
+        // caller. The app then goes on with whatever file is on disk, or with none.
         try {
 
             copyFromAssetIfNotExist(context, destPath);
@@ -1157,10 +1157,8 @@ public class BundleHandler extends SQLiteOpenHelper {
                 Log.d(TAG, "createDatabase database created");
             } catch (Exception e) {
                 e.printStackTrace();
-                // The checked exception is rethrown as an Error that names no cause. A catch
-                // (Exception) does not stop an Error, so this check alone lets it escape; the
-                // callers in this class catch it only because of their own handlers.
-                throw new Error("ErrorCopyingDataBase");
+                // Rethrown with its cause, for the callers' handlers in this class.
+                throw new Exception("ErrorCopyingDataBase", e);
             }
         }
 
@@ -1191,25 +1189,27 @@ public class BundleHandler extends SQLiteOpenHelper {
         // Without it, FileOutputStream would fail with a missing-path error.
         if (!f1.isDirectory())
             f1.mkdirs();
-        // Open your local db as the input stream
-        InputStream dbIn = context.getAssets().open(DATABASE_NAME);
         String destFileName = destinationPath + DATABASE_NAME;
+        // The copy is written beside the database and takes its name only when complete, so an
+        // interrupted copy leaves no partial database for the existence check to accept.
+        File partFile = new File(destFileName + ".part");
 
-        OutputStream dbOut = new FileOutputStream(destFileName);
+        // Open your local db as the input stream; both streams are closed however the copy ends.
+        try (InputStream dbIn = context.getAssets().open(DATABASE_NAME);
+             OutputStream dbOut = new FileOutputStream(partFile)) {
 
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copying stops when read returns 0 or -1, in 1024-byte chunks. For example, a 2500-byte
-        // asset is written as 1024 + 1024 + 452 bytes. If a stream throws, neither stream is
-        // closed, because there is no finally block.
-        while ((length = dbIn.read(buffer)) > 0) {
-            dbOut.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copying stops when read returns 0 or -1, in 1024-byte chunks. For example, a
+            // 2500-byte asset is written as 1024 + 1024 + 452 bytes.
+            while ((length = dbIn.read(buffer)) > 0) {
+                dbOut.write(buffer, 0, length);
+            }
+
+            dbOut.flush();
         }
-
-        // Close the streams
-        dbOut.flush();
-        dbOut.close();
-        dbIn.close();
+        if (!partFile.renameTo(new File(destFileName)))
+            throw new IOException("Could not rename " + partFile);
     }
 
     /**

@@ -71,8 +71,7 @@ public class BundleHelper extends SQLiteOpenHelper {
         Log.d(TAG, "copyDbIfNotPresent: " + DB_PATH);
         // check whether db present in folder or not and copy it if needed
         try {
-            // An IOException is only logged here, but a failed asset copy inside
-            // copyFromAssetIfNotExist is rethrown as an Error and is not caught by this block.
+            // An IOException, a failed asset copy included, is only logged here.
             BundleHelper.copyFromAssetIfNotExist(context);
         } catch (IOException e) {
             e.printStackTrace();
@@ -124,14 +123,15 @@ public class BundleHelper extends SQLiteOpenHelper {
      */
     private static void copyFromAssetIfNotExist(Context context) throws IOException {
 
-        // Only existence is checked; an older or partial file already on disk is left in place.
+        // Only existence is checked; an older file already on disk is left in place. A copy only
+        // takes the database's name once complete, so no partial file is found here.
         boolean dbExist = checkDataBase();
         if (!dbExist) {
             try {
                 copyDataBase(context);
                 Log.e(TAG, "createDatabase database created");
             } catch (IOException mIOException) {
-                throw new Error("ErrorCopyingDataBase");
+                throw new IOException("ErrorCopyingDataBase", mIOException);
             }
         }
     }
@@ -165,27 +165,27 @@ public class BundleHelper extends SQLiteOpenHelper {
                 // Obviously, the directory is not there.
                 // Something else must have gone wrong.
             }
-        //Open your local db as the input stream
-        InputStream myInput = context.getAssets().open(DB_NAME);
-
         // Path to the destination db
         String outFileName = DB_PATH + DB_NAME;
+        // The copy is written beside it and renamed once complete.
+        File partFile = new File(outFileName + ".part");
 
-        //Open the destination db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        //Open your local db as the input stream and a partial file as the output stream; both are
+        //closed however the copy ends
+        try (InputStream myInput = context.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(partFile)) {
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop; each chunk is at most 1024 bytes.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop; each chunk is at most 1024 bytes.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
         }
-
-        //Close the streams
-        myOutput.flush();
-        // The streams are closed only on success; an exception in the loop leaves both open.
-        myOutput.close();
-        myInput.close();
+        if (!partFile.renameTo(new File(outFileName)))
+            throw new IOException("Could not rename " + partFile);
     }
 }

@@ -39,12 +39,14 @@ public class Internet {
             try {
                 URL url = new URL("https://google.com");
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
-                // Only the connect step is limited to 10 seconds; no read timeout is set.
+                // Connecting and reading are each limited to 10 seconds.
                 urlc.setConnectTimeout(10000);
+                urlc.setReadTimeout(10000);
                 urlc.connect();
                 if (urlc.getResponseCode() == 200) {
                     success = true;
                 }
+                urlc.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -63,16 +65,16 @@ public class Internet {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (state(connec, 0) == NetworkInfo.State.CONNECTED
+                || state(connec, 0) == NetworkInfo.State.CONNECTING
+                || state(connec, 1) == NetworkInfo.State.CONNECTING
+                || state(connec, 1) == NetworkInfo.State.CONNECTED) {
 
             //if connected with internet
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (state(connec, 0) == NetworkInfo.State.DISCONNECTED
+                || state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             if (coordinatorLayout != null) {
                 Snackbar.make(coordinatorLayout, "Internet connection Unavailable !", Snackbar.LENGTH_LONG).show();
             }
@@ -90,20 +92,29 @@ public class Internet {
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        if (state(connec, 0) == android.net.NetworkInfo.State.CONNECTED
+                || state(connec, 0) == android.net.NetworkInfo.State.CONNECTING
+                || state(connec, 1) == android.net.NetworkInfo.State.CONNECTING
+                || state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 
             //if connected with internet
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
-                || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+        } else if (state(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED
+                || state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
             return false;
         }
 
         return false;
+    }
+
+    /**
+     * The state of one network type; UNKNOWN where the device has none, as a Wi-Fi-only tablet
+     * has no mobile network.
+     */
+    private static NetworkInfo.State state(ConnectivityManager connec, int type) {
+        NetworkInfo info = connec.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
     }
 
     /**

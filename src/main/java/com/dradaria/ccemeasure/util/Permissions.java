@@ -35,8 +35,7 @@ public class Permissions {
     private static void permit(final Context context, List<String> permissionsList, final int permissionRequestCode) {
         final List<String> permissionsNeeded = new ArrayList<>();
         for (String perm : permissionsList) {
-            // A permission whose rationale should be shown counts as held here, so it is left out
-            // of the request.
+            // Only a granted permission is left out of the request.
             if (!checkPermission(context, perm)) {
                 permissionsNeeded.add(perm);
             }
@@ -54,8 +53,7 @@ public class Permissions {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private static boolean checkPermission(Context context, String permission) {
-        return (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
-                || ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission));
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static void showMessageOKCancel(Context context, String message, DialogInterface.OnClickListener okListener) {
