@@ -340,7 +340,8 @@ public class CceServer {
     /** The harvest date as yyyy-MM-dd; the app sends yyyy-MM-dd HH:mm:ss. */
     private static String date(JsonObject data) {
         String date = string(data, "date_lk_harvest");
-        return date.length() > 10 ? date.substring(0, 10) : date;
+        // A survey sent without a harvest date has none: null, left out of the JSON.
+        return date.isEmpty() ? null : date.length() > 10 ? date.substring(0, 10) : date;
     }
 
     private static void rename(JsonObject row, String from, String to) {

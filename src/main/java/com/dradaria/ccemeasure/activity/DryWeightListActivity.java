@@ -145,6 +145,7 @@ public class DryWeightListActivity extends BaseAppCompatActivity {
             task.execute(((User) (AppPreference.getUser(this)).get(0)).getUserid(), type);
         } else {
             text_no_record.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             text_no_record.setText(getString(R.string.warning_internet));
         }
     }

@@ -58,8 +58,8 @@ import java.util.UUID;
 public class DryingWeightActivity extends BaseAppCompatActivity {
 
     /**
-     * Created once in onCreate and changed in place by every Save press, so values such as the
-     * weight-multi history build up on this one instance for as long as the screen is open.
+     * Created once in onCreate and changed in place by every Save press that saves, so values such
+     * as the weight-multi history build up on this one instance for as long as the screen is open.
      */
     CCEDrying cceDrying;
 
@@ -349,13 +349,16 @@ public class DryingWeightActivity extends BaseAppCompatActivity {
                 // carries the user logged in at save time.
                 cceDrying.setActive(true);
 
-                //Weight Multi
-                if(cceDrying.getWeightMulti()!=null && !cceDrying.getWeightMulti().isEmpty()){
-                    cceDrying.setWeightMulti(cceDrying.getWeightMulti()+","+cceDrying.getDryWeight());
-                    cceDrying.setWeightMultiCount(cceDrying.getWeightMultiCount()+1);
-                }else{
-                    cceDrying.setWeightMulti(String.valueOf(cceDrying.getDryWeight()));
-                    cceDrying.setWeightMultiCount(1);
+                //Weight Multi: in update mode a press that fails validation saves nothing, so it
+                //adds no weight either
+                if (!isUpdate || validate(false)) {
+                    if(cceDrying.getWeightMulti()!=null && !cceDrying.getWeightMulti().isEmpty()){
+                        cceDrying.setWeightMulti(cceDrying.getWeightMulti()+","+cceDrying.getDryWeight());
+                        cceDrying.setWeightMultiCount(cceDrying.getWeightMultiCount()+1);
+                    }else{
+                        cceDrying.setWeightMulti(String.valueOf(cceDrying.getDryWeight()));
+                        cceDrying.setWeightMultiCount(1);
+                    }
                 }
 
 

@@ -639,6 +639,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
         // When the confirmation already has text, the result depends on whether the two passwords
         // match. That way editing the first password also re-checks the match.
         if(!editPassRe.getText().toString().trim().isEmpty()) {
+            inputPass.setErrorEnabled(false);
             return validatePassRe(scrollAndToast);
         }
         inputPass.setErrorEnabled(false);

@@ -92,10 +92,8 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.ncommunity.npicker.NPickerActivity;
 
 import java.text.DecimalFormat;
@@ -311,6 +309,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
      */
     private boolean isLocationSet = false;
     private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 35;
+    /** Camera and storage requests, kept apart from the location result handling. */
+    private static final int REQUEST_PERMISSIONS_REQUEST_CODE_PHOTO = 36;
     /**
      * First fix within ACCURACY_THRESHOLD accepted while the accuracy dialog was showing; once
      * set, updateLocationUI stops overwriting the coordinate fields and the new-record save paths
@@ -1117,7 +1117,7 @@ public class SurveyActivity extends BaseAppCompatActivity {
                 if(samplingCount > 1) {
                     String[] weightMulti = cceUpdate.getWeightMulti().split(",");
 
-                    if(cceUpdate.getWeightMulti() != null || !cceUpdate.getWeightMulti().isEmpty()) {
+                    if(cceUpdate.getWeightMulti() != null && !cceUpdate.getWeightMulti().isEmpty()) {
 
                         LinearLayout.LayoutParams paramsw = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -1296,6 +1296,11 @@ public class SurveyActivity extends BaseAppCompatActivity {
         btnSaveSurvey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+
+                // A new survey is saved only once the fields that name it are chosen, as on back
+                // press; the full check still runs before it is submitted.
+                if (!isUpdate && !validateOnBackPressed(true))
+                    return;
 
                 CCE cce = new CCE();
 
@@ -1921,8 +1926,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * The requesting flag is cleared only when removal completes, so a start call made in between
-     * still sees updates as requested.
+     * The requesting flag is cleared at once, so a removal that completes after a restart cannot
+     * clear the restarted updates' flag.
      */
     private void stopLocationUpdates() {
         if (!mRequestingLocationUpdates) {
@@ -1930,13 +1935,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
             return;
         }
 
-        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
-                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
-                    @Override
-                    public void onComplete(@NonNull Task<Void> task) {
-                        mRequestingLocationUpdates = false;
-                    }
-                });
+        mRequestingLocationUpdates = false;
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
     }
 
     /**
@@ -3018,7 +3018,7 @@ public class SurveyActivity extends BaseAppCompatActivity {
                     new String[]{Manifest.permission.CAMERA
                             , Manifest.permission.READ_EXTERNAL_STORAGE
                             , Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    REQUEST_PERMISSIONS_REQUEST_CODE);
+                    REQUEST_PERMISSIONS_REQUEST_CODE_PHOTO);
         }
     }
 

@@ -37,9 +37,9 @@ public class LocaleHelper {
             current = context.getResources().getConfiguration().locale;
         }
 
-        // Compares the locale's display language with ENG's LOCALE value, ignoring case. Any
-        // mismatch gives GUJ.
-        if (current.getDisplayLanguage().equalsIgnoreCase(LANGUAGE.ENG.LOCALE()))
+        // Compares the locale's language code with GUJ's LOCALE value, ignoring case. Any other
+        // language, English included, gives ENG.
+        if (!current.getLanguage().equalsIgnoreCase(LANGUAGE.GUJ.LOCALE()))
             return LANGUAGE.ENG;
         else
             return LANGUAGE.GUJ;

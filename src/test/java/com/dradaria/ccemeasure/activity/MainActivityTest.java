@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.dradaria.ccemeasure.AppTestSupport;
 import com.dradaria.ccemeasure.R;
+import com.dradaria.ccemeasure.database.DatabaseHandler;
+import com.dradaria.ccemeasure.model.CCEDrying;
 import com.dradaria.ccemeasure.preference.AppPreference;
 
 import org.junit.Before;
@@ -31,21 +33,21 @@ public class MainActivityTest extends AppTestSupport {
 
     private LoginActivity login;
 
-    private void survey(String surveyNo, String weight, boolean submitted) throws Exception {
+    private void survey(String surveyNo, String weight, boolean submitted, String harvestDate) throws Exception {
         serverPost("files/addccedatav2", "{\"user_id\":\"1\",\"district_id\":\"1\",\"taluk_id\":\"1\",\"village_id\":\"1\","
                 + "\"village_panchayat_id\":\"1\",\"crop_id\":\"1\",\"season_id\":\"1\",\"year\":\"2025\",\"survey_no\":\""
-                + surveyNo + "\",\"random\":\"07\",\"wet_weigth_grm\":\"" + weight + "\",\"date_lk_harvest\":\"2025-10-02 00:00:00\","
+                + surveyNo + "\",\"random\":\"07\",\"wet_weigth_grm\":\"" + weight + "\",\"date_lk_harvest\":\"" + harvestDate + "\","
                 + "\"unique_identification\":\"\",\"sent_data\":" + submitted + "}");
     }
 
-    /** Signs in with a survey awaiting dry weight (its weight saved on the device), one with its dry weight given, and a draft kept on the server. */
+    /** Signs in with a survey awaiting dry weight (its weight saved on the device), one with its dry weight given and no harvest date, and a draft kept on the server. */
     @Before
     public void signedInWithData() throws Exception {
         login = signIn(1);
-        survey("11/1", "0.35", true);
-        survey("22/2", "1.2", true);
+        survey("11/1", "0.35", true, "2025-10-02 00:00:00");
+        survey("22/2", "1.2", true, "");
         serverPost("files/addDryingWeight", "{\"unique_identification\":\"CCE000002\",\"produce_dry_weight_grm\":510}");
-        survey("33/3", "2.5", false);
+        survey("33/3", "2.5", false, "2025-10-02 00:00:00");
 
         DryWeightListActivity list = Robolectric.buildActivity(DryWeightListActivity.class).setup().get();
         settle();
@@ -78,6 +80,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("CCE000001", rowText(home, R.id.recycler_saved_weight, 0, R.id.tv_saved_dry_weight_unique_no));
         assertEquals(1, count(home, R.id.recycler_submitted_weight));
         assertEquals("CCE000002", rowText(home, R.id.recycler_submitted_weight, 0, R.id.tv_submitted_unique_no));
+        assertEquals("NA", rowText(home, R.id.recycler_submitted_weight, 0, R.id.tv_submitted_survey_date));
         assertEquals("Daskroi", rowText(home, R.id.recycler_taluka, 0, R.id.text_taluka));
         assertEquals(0, count(home, R.id.recycler_saved_survey));
 
@@ -110,6 +113,24 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("420", ((TextView) weight.findViewById(R.id.edit_dry_weight_gram)).getText().toString());
         assertEquals(0.35, intent.getDoubleExtra("weight", 0), 1e-9);
         assertEquals("Groundnut", intent.getStringExtra("crop_name"));
+    }
+
+    @Test
+    public void reopenedDryWeightKeepsOnlyTheWeightsItSaved() throws Exception {
+        pictures("form3.jpg");
+        MainActivity home = next(login, MainActivity.class);
+        row(home.findViewById(R.id.recycler_saved_weight), 0).performClick();
+        DryingWeightActivity weight = next(home, DryingWeightActivity.class);
+        pick(weight, R.id.card_form_3_photo, "form3.jpg");
+        ((EditText) weight.findViewById(R.id.edit_dry_weight_gram)).setText("");
+        weight.findViewById(R.id.btn_save_dry_weight).performClick();
+        ((EditText) weight.findViewById(R.id.edit_dry_weight_gram)).setText("450");
+        weight.findViewById(R.id.btn_save_dry_weight).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        CCEDrying saved = new DatabaseHandler(context).getDryWeightByUniqueNo("CCE000001");
+        assertEquals("450", saved.getWeightMulti());
+        assertEquals(1, saved.getWeightMultiCount());
     }
 
     @Test

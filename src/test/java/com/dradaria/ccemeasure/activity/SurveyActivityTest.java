@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -131,6 +132,18 @@ public class SurveyActivityTest extends AppTestSupport {
         assertEquals("Ramesh Patel", draft.get("farmer_name").getAsString());
         assertEquals(1, draft.get("year").getAsInt());
         assertEquals("12.5", draft.get("wet_weigth_grm").getAsString());
+    }
+
+    @Test
+    public void newSurveyWithoutItsYearIsNeitherSavedNorSent() throws Exception {
+        SurveyActivity screen = Robolectric.buildActivity(SurveyActivity.class).setup().get();
+        settle();
+        screen.findViewById(R.id.btn_save_survey).performClick();
+        settle();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.text_error_year).getVisibility());
+        assertNull(new DatabaseHandler(context).getCCEbyLocalId(1));
+        assertEquals(0, serverGet("service/getccedatatypewise?user_id=1&type=3").getAsJsonArray("data").size());
     }
 
     @Test

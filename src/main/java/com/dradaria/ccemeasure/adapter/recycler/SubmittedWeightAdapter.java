@@ -89,9 +89,9 @@ public class SubmittedWeightAdapter extends RecyclerView.Adapter<SubmittedWeight
     @Override
     public void onBindViewHolder(DataObjectHolder holder, final int position) {
 
-        // Calling isEmpty() means a null harvesting date throws instead of showing "NA". The date
-        // is reformatted from FORMAT27 to FORMAT2.
-        holder.tvDate.setText(mDataset.get(position).getDateOfHarvesting().isEmpty() ? "" : DateUtils.StringToString(mDataset.get(position).getDateOfHarvesting(), DateUtils.Format.FORMAT27, DateUtils.Format.FORMAT2));
+        // A null or empty harvesting date gives "", which the checks below replace with "NA". The
+        // date is reformatted from FORMAT27 to FORMAT2.
+        holder.tvDate.setText(mDataset.get(position).getDateOfHarvesting() == null || mDataset.get(position).getDateOfHarvesting().isEmpty() ? "" : DateUtils.StringToString(mDataset.get(position).getDateOfHarvesting(), DateUtils.Format.FORMAT27, DateUtils.Format.FORMAT2));
 
         holder.tvSurveyNo.setText(mDataset.get(position).getSurveyNo());
         holder.tvCrop.setText(mDataset.get(position).getCropName());

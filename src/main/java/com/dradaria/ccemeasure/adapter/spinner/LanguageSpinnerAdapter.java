@@ -40,10 +40,8 @@ public class LanguageSpinnerAdapter<T extends Language> extends ArrayAdapter<T> 
         mResource = resource;
         mDataset = objects;
         this.language= language;
-        // The resource id is passed to applyDimension as if it were a dp value, so these numbers
-        // come from the id rather than from the dimension resource.
-        this.marginHorizontal = getDpPixelValue(context, R.dimen.spinner_margin_horizontal);
-        this.marginVertical = getDpPixelValue(context, R.dimen.spinner_margin_vertical);
+        this.marginHorizontal = context.getResources().getDimensionPixelSize(R.dimen.spinner_margin_horizontal);
+        this.marginVertical = context.getResources().getDimensionPixelSize(R.dimen.spinner_margin_vertical);
         textSize = context.getResources().getDimension(R.dimen.entity_text_size);
 
 
