@@ -33,7 +33,7 @@ public class BundleDatabaseTest {
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(26, AppPreference.getUsedBundleDatabaseVersion(context));
+        assertEquals(27, AppPreference.getUsedBundleDatabaseVersion(context));
         BundleHandler bundle = new BundleHandler(context);
         assertEquals(List.of("Ahmedabad/અમદાવાદ", "Anand/આણંદ"), names(bundle.getDistrict()));
         assertEquals(List.of("Borsad/બોરસદ", "Petlad/પેટલાદ"), names(bundle.getTaluka(2)));

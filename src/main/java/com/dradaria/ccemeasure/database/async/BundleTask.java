@@ -16,7 +16,7 @@ public class BundleTask extends AsyncTask<Void, Void, Void> {
     /**
      * Raise this when a new bundle asset ships; a value above the stored one forces a replace.
      */
-    int  bundleVersion =26;
+    int  bundleVersion =27;
 
     public BundleTask(Context ctx) {
         this.context = ctx;
