@@ -35,7 +35,7 @@ public class LoginActivityTest extends AppTestSupport {
         MainActivity main = startApp();
         next(main, LoginActivity.class);
         assertTrue(main.isFinishing());
-        assertEquals(26, AppPreference.getUsedBundleDatabaseVersion(context));
+        assertEquals(27, AppPreference.getUsedBundleDatabaseVersion(context));
     }
 
     @Test
