@@ -349,9 +349,12 @@ public class DryingWeightActivity extends BaseAppCompatActivity {
                 // carries the user logged in at save time.
                 cceDrying.setActive(true);
 
-                //Weight Multi: in update mode a press that fails validation saves nothing, so it
-                //adds no weight either
-                if (!isUpdate || validate(false)) {
+                // In update mode only a press that passes validation saves, so only such a press
+                // adds a weight; otherwise its errors and focus guide the user.
+                boolean updateValid = isUpdate && validate(true);
+
+                //Weight Multi
+                if (!isUpdate || updateValid) {
                     if(cceDrying.getWeightMulti()!=null && !cceDrying.getWeightMulti().isEmpty()){
                         cceDrying.setWeightMulti(cceDrying.getWeightMulti()+","+cceDrying.getDryWeight());
                         cceDrying.setWeightMultiCount(cceDrying.getWeightMultiCount()+1);
@@ -461,7 +464,7 @@ public class DryingWeightActivity extends BaseAppCompatActivity {
                                 .addPositiveButton(getString(R.string.ok), true)
                                 .show();
                     }
-                }else if (validate(true)) {
+                }else if (updateValid) {
 
                     // Update flow: this point is reached only after validate(true) passes, so
                     // invalid input leaves the database unchanged while errors and focus guide the
