@@ -61,9 +61,9 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
             DryWeight dryWeight = new DryWeight();
             dryWeight.setUnique_identification(cceDrying.getUniqueNo());
             dryWeight.setProduce_dry_weight_grm(cceDrying.getDryWeight());
-            Call<ResponseBody<DryWeightResponse>> versionCall = Retro.getRetroWS().addDryingWeight(dryWeight);
+            Call<ResponseBody<DryWeightResponse>> dryWeightCall = Retro.getRetroWS().addDryingWeight(dryWeight);
             try {
-                Response<ResponseBody<DryWeightResponse>> response = versionCall.execute();
+                Response<ResponseBody<DryWeightResponse>> response = dryWeightCall.execute();
                 if (response.isSuccessful()) {
                     ResponseBody<DryWeightResponse> data = response.body();
                     if (data != null) {
@@ -80,11 +80,11 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
                                 Map<String, RequestBody> map1 = new IdentityHashMap<>();
                                 for (int j = 0; j < listForm1.size(); j++) {
                                     File file1 = new File(listForm1.get(j));
-                                    RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+                                    RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
                                     // The key injects a filename into the part's
                                     // Content-Disposition header; keys are compared by identity,
                                     // so two files sharing a name are both sent.
-                                    map1.put("file\"; filename=\"" + file1.getName(), requestBody11);
+                                    map1.put("file\"; filename=\"" + file1.getName(), requestBody1);
                                 }
                                 RequestBody uniqueID = RequestBody.create(MultipartBody.FORM, cceDrying.getUniqueNo());
                                 Call<ResponseBody> uploadForm1Call = Retro.getRetroWS().formOne(uniqueID, map1);
@@ -103,21 +103,21 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
                             }
                             // upload form 2
                             if (!cceDrying.getFormTwo().isEmpty()) {
-                                List<String> listForm1 = Arrays.asList(cceDrying.getFormTwo().split(","));
-                                Map<String, RequestBody> map1 = new IdentityHashMap<>();
-                                for (int j = 0; j < listForm1.size(); j++) {
-                                    File file1 = new File(listForm1.get(j));
-                                    RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
-                                    map1.put("file\"; filename=\"" + file1.getName(), requestBody11);
+                                List<String> listForm2 = Arrays.asList(cceDrying.getFormTwo().split(","));
+                                Map<String, RequestBody> map2 = new IdentityHashMap<>();
+                                for (int j = 0; j < listForm2.size(); j++) {
+                                    File file2 = new File(listForm2.get(j));
+                                    RequestBody requestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
+                                    map2.put("file\"; filename=\"" + file2.getName(), requestBody2);
                                 }
                                 RequestBody uniqueID = RequestBody.create(MultipartBody.FORM, cceDrying.getUniqueNo());
-                                Call<ResponseBody> uploadForm1Call = Retro.getRetroWS().formTwo(uniqueID, map1);
+                                Call<ResponseBody> uploadForm2Call = Retro.getRetroWS().formTwo(uniqueID, map2);
                                 try {
-                                    Response<ResponseBody> response1 = uploadForm1Call.execute();
-                                    if (response1.isSuccessful()) {
-                                        Log.d("", "doInBackground: " + response1.body());
+                                    Response<ResponseBody> response2 = uploadForm2Call.execute();
+                                    if (response2.isSuccessful()) {
+                                        Log.d("", "doInBackground: " + response2.body());
                                     } else {
-                                        Log.d("", "doInBackground: " + response1.code());
+                                        Log.d("", "doInBackground: " + response2.code());
                                         uploaded = false;
                                     }
                                 } catch (Exception e) {
@@ -127,21 +127,21 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
                             }
                             // upload form 3
                             if (!cceDrying.getFormThree().isEmpty()) {
-                                List<String> listForm1 = Arrays.asList(cceDrying.getFormThree().split(","));
-                                Map<String, RequestBody> map1 = new IdentityHashMap<>();
-                                for (int j = 0; j < listForm1.size(); j++) {
-                                    File file1 = new File(listForm1.get(j));
-                                    RequestBody requestBody11 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
-                                    map1.put("file\"; filename=\"" + file1.getName(), requestBody11);
+                                List<String> listForm3 = Arrays.asList(cceDrying.getFormThree().split(","));
+                                Map<String, RequestBody> map3 = new IdentityHashMap<>();
+                                for (int j = 0; j < listForm3.size(); j++) {
+                                    File file3 = new File(listForm3.get(j));
+                                    RequestBody requestBody3 = RequestBody.create(MediaType.parse("multipart/form-data"), file3);
+                                    map3.put("file\"; filename=\"" + file3.getName(), requestBody3);
                                 }
                                 RequestBody uniqueID = RequestBody.create(MultipartBody.FORM, cceDrying.getUniqueNo());
-                                Call<ResponseBody> uploadForm1Call = Retro.getRetroWS().formThree(uniqueID, map1);
+                                Call<ResponseBody> uploadForm3Call = Retro.getRetroWS().formThree(uniqueID, map3);
                                 try {
-                                    Response<ResponseBody> response1 = uploadForm1Call.execute();
-                                    if (response1.isSuccessful()) {
-                                        Log.d("", "doInBackground: " + response1.body());
+                                    Response<ResponseBody> response3 = uploadForm3Call.execute();
+                                    if (response3.isSuccessful()) {
+                                        Log.d("", "doInBackground: " + response3.body());
                                     } else {
-                                        Log.d("", "doInBackground: " + response1.code());
+                                        Log.d("", "doInBackground: " + response3.code());
                                         uploaded = false;
                                     }
                                 } catch (Exception e) {
@@ -176,12 +176,12 @@ public class DryWeightTask extends AsyncTask<Void, Integer, ResponseBody<DryWeig
     }
 
     @Override
-    protected void onPostExecute(ResponseBody<DryWeightResponse> versionResponse) {
+    protected void onPostExecute(ResponseBody<DryWeightResponse> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
         // Called even with a null result, and throws if no listener was set before execute.
-        taskFinishListener.onTaskFinish(versionResponse);
+        taskFinishListener.onTaskFinish(result);
     }
 
     public interface TaskFinishListener {

@@ -60,14 +60,14 @@ public class LoginTask extends AsyncTask<String, Void, ResponseBody<User>> {
     }
 
     @Override
-    protected void onPostExecute(ResponseBody<User> versionResponse) {
+    protected void onPostExecute(ResponseBody<User> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
         // A null result covers offline, HTTP errors and exceptions alike, and all of them get the
         // same internet warning.
-        if (null != versionResponse) {
-            taskFinishListener.onTaskFinish(versionResponse);
+        if (null != result) {
+            taskFinishListener.onTaskFinish(result);
         } else {
             Toast.makeText(context, context.getString(R.string.warning_internet), Toast.LENGTH_SHORT).show();
             Note.Notify(context, context.getString(R.string.warning_internet), Toast.LENGTH_SHORT);

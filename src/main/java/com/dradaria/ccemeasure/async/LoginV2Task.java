@@ -61,13 +61,13 @@ public class LoginV2Task extends AsyncTask<String, Void, ResponseBody<ArrayList<
     }
 
     @Override
-    protected void onPostExecute(ResponseBody<ArrayList<User>> versionResponse) {
+    protected void onPostExecute(ResponseBody<ArrayList<User>> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
         // The listener is only called with a non-null body, and must be set before execute.
-        if (null != versionResponse) {
-            taskFinishListener.onTaskFinish(versionResponse);
+        if (null != result) {
+            taskFinishListener.onTaskFinish(result);
         } else {
             Toast.makeText(context, context.getString(R.string.warning_internet), Toast.LENGTH_SHORT).show();
             Note.Notify(context, context.getString(R.string.warning_internet), Toast.LENGTH_SHORT);

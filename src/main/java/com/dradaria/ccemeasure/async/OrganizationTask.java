@@ -56,14 +56,14 @@ public class OrganizationTask extends AsyncTask<Void, Void, List<Organization>> 
     }
 
     @Override
-    protected void onPostExecute(List<Organization> versionResponse) {
+    protected void onPostExecute(List<Organization> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
         // An empty list is treated like a failure, so the listener only ever receives at least one
         // organization.
-        if (null != versionResponse && versionResponse.size() > 0) {
-            taskFinishListener.onTaskFinish(versionResponse);
+        if (null != result && result.size() > 0) {
+            taskFinishListener.onTaskFinish(result);
         } else {
             Toast.makeText(context, "Internet too slow or un-available !", Toast.LENGTH_SHORT).show();
             Note.Notify(context, "Internet too slow or un-available !", Toast.LENGTH_SHORT);

@@ -50,9 +50,9 @@ public class ReSyncTask extends AsyncTask<Void, Void, ResponseBody<List<CCERecei
     protected ResponseBody<List<CCEReceive>> doInBackground(Void... voids) {
         if (Internet.isInternetAvailable(context)) {
             // The second argument is a fixed 3 sent with every resync.
-            Call<ResponseBody<List<CCEReceive>>> loginCall = Retro.getRetroWS().syncSurveyData(userId, 3);
+            Call<ResponseBody<List<CCEReceive>>> syncCall = Retro.getRetroWS().syncSurveyData(userId, 3);
             try {
-                Response<ResponseBody<List<CCEReceive>>> response = loginCall.execute();
+                Response<ResponseBody<List<CCEReceive>>> response = syncCall.execute();
                 if (response.isSuccessful()) {
                     ResponseBody<List<CCEReceive>> body = response.body();
                     if (null != body) {
@@ -76,12 +76,12 @@ public class ReSyncTask extends AsyncTask<Void, Void, ResponseBody<List<CCERecei
     }
 
     @Override
-    protected void onPostExecute(ResponseBody<List<CCEReceive>> versionResponse) {
+    protected void onPostExecute(ResponseBody<List<CCEReceive>> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
-        if (null != versionResponse) {
-            taskFinishListener.onTaskFinish(versionResponse);
+        if (null != result) {
+            taskFinishListener.onTaskFinish(result);
         } else {
             Note.Notify(context, context.getString(R.string.warning_internet), Toast.LENGTH_SHORT);
         }

@@ -43,9 +43,9 @@ public class SeasonTask extends AsyncTask<Void, Void, List<CCESeason>> {
 
     @Override
     protected List<CCESeason> doInBackground(Void... voids) {
-        Call<List<CCESeason>> organizationCall = Retro.getRetroWS().getSeasonList();
+        Call<List<CCESeason>> seasonCall = Retro.getRetroWS().getSeasonList();
         try {
-            Response<List<CCESeason>> response = organizationCall.execute();
+            Response<List<CCESeason>> response = seasonCall.execute();
             if (response.isSuccessful()) {
                 return response.body();
             }
@@ -56,13 +56,13 @@ public class SeasonTask extends AsyncTask<Void, Void, List<CCESeason>> {
     }
 
     @Override
-    protected void onPostExecute(List<CCESeason> versionResponse) {
+    protected void onPostExecute(List<CCESeason> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
         // Null and empty lists both show the internet warning and skip the listener.
-        if (null != versionResponse && versionResponse.size() > 0) {
-            taskFinishListener.onTaskFinish(versionResponse);
+        if (null != result && result.size() > 0) {
+            taskFinishListener.onTaskFinish(result);
         } else {
             Toast.makeText(context, context.getString(R.string.warning_internet), Toast.LENGTH_SHORT).show();
             Note.Notify(context, context.getString(R.string.warning_internet), Toast.LENGTH_SHORT);

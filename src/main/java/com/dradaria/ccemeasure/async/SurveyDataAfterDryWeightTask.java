@@ -58,12 +58,12 @@ public class SurveyDataAfterDryWeightTask extends AsyncTask<Integer, Void, Respo
     }
 
     @Override
-    protected void onPostExecute(ResponseBody<List<SurveyDataAfterDryWeight>> versionResponse) {
+    protected void onPostExecute(ResponseBody<List<SurveyDataAfterDryWeight>> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
         // The listener always runs and may receive null for offline, HTTP error or exception.
-        taskFinishListener.onTaskFinish(versionResponse);
+        taskFinishListener.onTaskFinish(result);
     }
 
     public interface TaskFinishListener {

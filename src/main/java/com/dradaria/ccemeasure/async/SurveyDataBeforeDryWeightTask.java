@@ -58,12 +58,12 @@ public class SurveyDataBeforeDryWeightTask extends AsyncTask<Integer, Void, Resp
     }
 
     @Override
-    protected void onPostExecute(ResponseBody<List<SurveyDataBeforeDryWeight>> versionResponse) {
+    protected void onPostExecute(ResponseBody<List<SurveyDataBeforeDryWeight>> result) {
         if (null != dialog) {
             dialog.closeDialog();
         }
         // The listener always runs and may receive null for offline, HTTP error or exception.
-        taskFinishListener.onTaskFinish(versionResponse);
+        taskFinishListener.onTaskFinish(result);
     }
 
     public interface TaskFinishListener {

@@ -29,7 +29,7 @@ public class UserTalukaTask extends AsyncTask<String, Void, List<Taluka>> {
     }
 
     public interface TaskFinishListener {
-        void onTaskFinish(List<Taluka> tanukas);
+        void onTaskFinish(List<Taluka> talukas);
     }
 
     public void setOnFinishListener(TaskFinishListener taskFinishListener) {
