@@ -22,7 +22,6 @@ import com.dradaria.ccemeasure.adapter.recycler.DryWeightListAdapter;
 import com.dradaria.ccemeasure.async.SurveyDataBeforeDryWeightTask;
 import com.dradaria.ccemeasure.locale.LocaleHelper;
 import com.dradaria.ccemeasure.model.SurveyDataBeforeDryWeight;
-import com.dradaria.ccemeasure.model.User;
 import com.dradaria.ccemeasure.preference.AppPreference;
 import com.dradaria.ccemeasure.retro.ResponseBody;
 import com.dradaria.ccemeasure.util.Internet;
@@ -142,7 +141,7 @@ public class DryWeightListActivity extends BaseAppCompatActivity {
             });
             // Sends the id of the first user saved by login, so AppPreference must already hold at
             // least one user.
-            task.execute(((User) (AppPreference.getUser(this)).get(0)).getUserid(), type);
+            task.execute(AppPreference.getUser(this).get(0).getUserid(), type);
         } else {
             text_no_record.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

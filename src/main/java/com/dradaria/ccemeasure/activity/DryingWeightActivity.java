@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradaria.ccemeasure.R;
 import com.dradaria.ccemeasure.async.DryWeightTask;
@@ -34,7 +35,6 @@ import com.dradaria.ccemeasure.database.DatabaseHandler;
 import com.dradaria.ccemeasure.locale.LocaleHelper;
 import com.dradaria.ccemeasure.model.CCEDrying;
 import com.dradaria.ccemeasure.model.DryWeightResponse;
-import com.dradaria.ccemeasure.model.User;
 import com.dradaria.ccemeasure.preference.AppPreference;
 import com.dradaria.ccemeasure.retro.ResponseBody;
 import com.dradaria.ccemeasure.util.DateUtils;
@@ -185,7 +185,7 @@ public class DryingWeightActivity extends BaseAppCompatActivity {
         }
 
         // User
-        cceDrying.setUserId(((User) AppPreference.getUser(getApplicationContext()).get(0)).getUserid());
+        cceDrying.setUserId(AppPreference.getUser(getApplicationContext()).get(0).getUserid());
 
         //Crop
         cceDrying.setCropName(getIntent().getStringExtra("crop_name"));
@@ -344,7 +344,7 @@ public class DryingWeightActivity extends BaseAppCompatActivity {
                 cceDrying.setDryWeight(Integer.parseInt(editDryWeightGram.getText().toString().isEmpty()?"0":editDryWeightGram.getText().toString()));
 
                 //Assign UserId
-                cceDrying.setUserId(((User) AppPreference.getUser(getApplicationContext()).get(0)).getUserid());
+                cceDrying.setUserId(AppPreference.getUser(getApplicationContext()).get(0).getUserid());
                 // The user id is read again from preferences on each Save, so the stored record
                 // carries the user logged in at save time.
                 cceDrying.setActive(true);
@@ -600,7 +600,7 @@ public class DryingWeightActivity extends BaseAppCompatActivity {
             textErrorForm3Photo.setText(getString(R.string.warning_blank));
             textErrorForm3Photo.setVisibility(View.VISIBLE);
             if (showError) {
-                Note.Notify(getApplicationContext(), getString(R.string.warning_field_photo), 0);
+                Note.Notify(getApplicationContext(), getString(R.string.warning_field_photo), Toast.LENGTH_SHORT);
                 scroll.scrollTo(0, cardForm3Photo.getTop());
                 // With showError true, the view scrolls to the form 3 card and the picker opens
                 // directly, so the user can add the missing photo at once.

@@ -2,6 +2,7 @@ package com.dradaria.ccemeasure.database.async;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dradaria.ccemeasure.R;
 import com.dradaria.ccemeasure.database.BundleHandler;
@@ -64,7 +65,7 @@ public class OrganizationTask extends AsyncTask<Integer, Void, List<Organization
         if (response != null) {
             taskFinishListener.onTaskFinish(response);
         } else {
-            Note.Notify(context, context.getString(R.string.error_database), 0);
+            Note.Notify(context, context.getString(R.string.error_database), Toast.LENGTH_SHORT);
         }
     }
 

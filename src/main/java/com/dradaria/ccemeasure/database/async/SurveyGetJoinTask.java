@@ -2,11 +2,11 @@ package com.dradaria.ccemeasure.database.async;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dradaria.ccemeasure.R;
 import com.dradaria.ccemeasure.database.DatabaseHandler;
 import com.dradaria.ccemeasure.model.CCE;
-import com.dradaria.ccemeasure.model.User;
 import com.dradaria.ccemeasure.preference.AppPreference;
 import com.dradaria.ccemeasure.view.Note;
 import com.dradaria.ccemeasure.view.dialog.ProgressDialog;
@@ -53,10 +53,10 @@ public class SurveyGetJoinTask extends AsyncTask<Void, Void, List<CCE>> {
 
     @Override
     protected List<CCE> doInBackground(Void... params) {
-        DatabaseHandler dd = new DatabaseHandler(context);
+        DatabaseHandler databaseHandler = new DatabaseHandler(context);
         // Expects a stored user list whose first element is a User; the form records are filtered
         // by that user's id.
-        return  dd.getCCE(context, ((User) AppPreference.getUser(context).get(0)).getUserid());
+        return databaseHandler.getCCE(context, AppPreference.getUser(context).get(0).getUserid());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SurveyGetJoinTask extends AsyncTask<Void, Void, List<CCE>> {
         if (response != null) {
             taskFinishListener.onTaskFinish(response);
         } else {
-            Note.Notify(context, context.getString(R.string.error_database), 0);
+            Note.Notify(context, context.getString(R.string.error_database), Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dradaria.ccemeasure.database.async;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dradaria.ccemeasure.R;
 import com.dradaria.ccemeasure.database.DatabaseHandler;
@@ -93,14 +94,14 @@ public class SurveySaveTask extends AsyncTask<Void, Void, CCE> {
         cce.setFormOne(commaSeparatedPaths(form1PhotoPaths));
         cce.setFormTwo(commaSeparatedPaths(form2PhotoPaths));
 
-        DatabaseHandler dd = new DatabaseHandler(context);
+        DatabaseHandler databaseHandler = new DatabaseHandler(context);
         if (isUpdate) {
-            dd.update(cce);
+            databaseHandler.update(cce);
             return cce;
         }
         // The record is re-read by the id that add returns, so the result carries its stored local
         // id.
-        return dd.getCCEbyLocalId(dd.add(cce));
+        return databaseHandler.getCCEbyLocalId(databaseHandler.add(cce));
     }
 
     @Override
@@ -112,7 +113,7 @@ public class SurveySaveTask extends AsyncTask<Void, Void, CCE> {
         if (response != null && response.getLocalCCESurveyId() > 0) {
             taskFinishListener.onTaskFinish(response);
         } else {
-            Note.Notify(context, context.getString(R.string.error_database), 0);
+            Note.Notify(context, context.getString(R.string.error_database), Toast.LENGTH_SHORT);
         }
     }
 

@@ -55,7 +55,7 @@ public class WeightGetJoinTask extends AsyncTask<Void, Void, List<CCEDrying>> {
         DatabaseHandler handler=new DatabaseHandler(context);
         // Assumes the stored user list holds at least one User; an empty list makes get(0) throw
         // and the task fails.
-        User user = (User) AppPreference.getUser(context).get(0);
+        User user = AppPreference.getUser(context).get(0);
         return handler.getDryWeight(context,user.getUserid());
     }
 
