@@ -751,12 +751,12 @@ public class SurveyActivity extends BaseAppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                int croId = ((Crop) adapterView.getSelectedItem()).getCropId();
-                boolean plotId = false;
+                int cropId = ((Crop) adapterView.getSelectedItem()).getCropId();
+                boolean plotSizeFound = false;
 
                 // For the crop with BANANA_CROP_ID the plot size is free text; in update mode the
                 // stored value is restored into it.
-                if(croId == BANANA_CROP_ID)
+                if(cropId == BANANA_CROP_ID)
                 {
                     relativePlotSize.setVisibility(View.GONE);
                     relativePlotSizeBanana.setVisibility(View.VISIBLE);
@@ -775,15 +775,14 @@ public class SurveyActivity extends BaseAppCompatActivity {
                     // including the placeholder, gets "5x5". For example, a crop id present in
                     // that list yields "10x5" even if it appears several times.
                     plotSizes.addAll(bundleDb.getCCEPlotSize());
-                    for (PlotSize plotSizes1:plotSizes){
+                    for (PlotSize plotSize:plotSizes){
 
-                        if(croId == plotSizes1.getCropId()){
+                        if(cropId == plotSize.getCropId()){
                             editPlotSize.setText("10x5");
-                            plotId = true;
+                            plotSizeFound = true;
                         }
                     }
-                    // Same test as plotId being false: no matching plot size row was found.
-                    if(!plotId == true){
+                    if(!plotSizeFound){
                         editPlotSize.setText("5x5");
                     }
                 }
@@ -1077,11 +1076,11 @@ public class SurveyActivity extends BaseAppCompatActivity {
             // "2|05" fills hectare 2, arc 05 and sqm 00.
             if(cceUpdate.getFeildArea() != null && !cceUpdate.getFeildArea().isEmpty()) {
 
-                String[] feildVisit = cceUpdate.getFeildArea().split("\\|");
-                if (feildVisit.length > 0) {
-                    editFieldHectare.setText(feildVisit[0]);
-                    editFieldArc.setText(feildVisit.length > 1 ? feildVisit[1] : "00");
-                    editFieldSqm.setText(feildVisit.length > 2 ? feildVisit[2] : "00");
+                String[] fieldAreaUpdate = cceUpdate.getFeildArea().split("\\|");
+                if (fieldAreaUpdate.length > 0) {
+                    editFieldHectare.setText(fieldAreaUpdate[0]);
+                    editFieldArc.setText(fieldAreaUpdate.length > 1 ? fieldAreaUpdate[1] : "00");
+                    editFieldSqm.setText(fieldAreaUpdate.length > 2 ? fieldAreaUpdate[2] : "00");
                 }
             }
 
@@ -1133,17 +1132,17 @@ public class SurveyActivity extends BaseAppCompatActivity {
                             textView.setTextSize(16);
                             textView.setText(getString(R.string.previous_entry) + " " + (i + 1) + " : ");
 
-                            TextView textView1 = new TextView(this);
-                            textView1.setLayoutParams(paramsw);
+                            TextView weightView = new TextView(this);
+                            weightView.setLayoutParams(paramsw);
 
-                            textView1.setTextSize(20);
-                            textView1.setTextColor(ContextCompat.getColor(this, R.color.entityTextColor));
-                            textView1.setPadding(16, 0, 0, 0);
-                            textView1.setText(String.valueOf(weightMulti[i]));
+                            weightView.setTextSize(20);
+                            weightView.setTextColor(ContextCompat.getColor(this, R.color.entityTextColor));
+                            weightView.setPadding(16, 0, 0, 0);
+                            weightView.setText(String.valueOf(weightMulti[i]));
 
 
                             layoutMulti.addView(textView);
-                            layoutMulti.addView(textView1);
+                            layoutMulti.addView(weightView);
                         }
 
                         // With ten or more stored samples the digit boxes are disabled, so no
@@ -1160,48 +1159,47 @@ public class SurveyActivity extends BaseAppCompatActivity {
                 }else{
 
                     // Split the stored weight into single digits for the weight fields
-                    DecimalFormat df1 = new DecimalFormat(".000");
+                    DecimalFormat decimalFormat = new DecimalFormat(".000");
 
-                    df1.format(cceUpdate.getWetWeigth());
-                    String wholeStr = df1.format(cceUpdate.getWetWeigth()).split("\\.")[0];
-                    String partialStr = df1.format(cceUpdate.getWetWeigth()).split("\\.")[1];
-                    String[] wholeStr1 = wholeStr.split("");
+                    String wholeStr = decimalFormat.format(cceUpdate.getWetWeigth()).split("\\.")[0];
+                    String partialStr = decimalFormat.format(cceUpdate.getWetWeigth()).split("\\.")[1];
+                    String[] wholeDigits = wholeStr.split("");
 
 
                     // Walks from the array length down to 1; Kilo1 takes the last element, Kilo2
                     // the one before and Kilo3 the one before that, each only when the array is
                     // long enough to reach it.
-                    for (int i = wholeStr1.length; 0 < i; i--) {
+                    for (int i = wholeDigits.length; 0 < i; i--) {
 
-                        if (i == wholeStr1.length) {
-                            editWeightKilo1.setText(wholeStr1[wholeStr1.length - 1]);
+                        if (i == wholeDigits.length) {
+                            editWeightKilo1.setText(wholeDigits[wholeDigits.length - 1]);
                         }
-                        if (i == (wholeStr1.length - 1)) {
-                            editWeightKilo2.setText(wholeStr1[wholeStr1.length - 2]);
+                        if (i == (wholeDigits.length - 1)) {
+                            editWeightKilo2.setText(wholeDigits[wholeDigits.length - 2]);
                         }
-                        if (i == (wholeStr1.length - 2)) {
-                            editWeightKilo3.setText(wholeStr1[wholeStr1.length - 3]);
+                        if (i == (wholeDigits.length - 2)) {
+                            editWeightKilo3.setText(wholeDigits[wholeDigits.length - 3]);
                         }
                     }
-                    String[] partialStr1 = partialStr.split("");
+                    String[] partialDigits = partialStr.split("");
 
 
                     // Gram1 to Gram3 take elements 0 to 2 of the split fraction, and an element is
                     // skipped when the array is too short to reach it.
                     for (int j = 1; j < 4; j++) {
 
-                        if (partialStr1.length >= j) {
+                        if (partialDigits.length >= j) {
 
                             if (j == 1) {
-                                editWeightGram1.setText(partialStr1[j - 1]);
+                                editWeightGram1.setText(partialDigits[j - 1]);
                             }
 
                             if (j == 2) {
-                                editWeightGram2.setText(partialStr1[j - 1]);
+                                editWeightGram2.setText(partialDigits[j - 1]);
                             }
 
                             if (j == 3) {
-                                editWeightGram3.setText(partialStr1[j - 1]);
+                                editWeightGram3.setText(partialDigits[j - 1]);
                             }
                         }
                     }
@@ -1218,47 +1216,32 @@ public class SurveyActivity extends BaseAppCompatActivity {
             // the list that the picker and SurveySaveTask use, and the count label is updated to
             // match.
             if(cceUpdate.getFieldPhoto() != null && !cceUpdate.getFieldPhoto().isEmpty()) {
-                String feildVisit = cceUpdate.getFieldPhoto();
-                String[] feildVisit1 = feildVisit.split(",");
-
                 pathsFieldPhoto.clear();
-                pathsFieldPhoto.addAll(Arrays.asList(feildVisit1));
+                pathsFieldPhoto.addAll(Arrays.asList(cceUpdate.getFieldPhoto().split(",")));
                 textFieldPhotoCount.setText(String.valueOf(pathsFieldPhoto.size()));
             }
 
             if(cceUpdate.getCropCutArea() != null && !cceUpdate.getCropCutArea().isEmpty()) {
-                String cropAea = cceUpdate.getCropCutArea();
-                String[] cropAea1 = cropAea.split(",");
-
                 pathsCropCutAreaPhoto.clear();
-                pathsCropCutAreaPhoto.addAll(Arrays.asList(cropAea1));
+                pathsCropCutAreaPhoto.addAll(Arrays.asList(cceUpdate.getCropCutArea().split(",")));
                 textCropCutAreaPhotoCount.setText(String.valueOf(pathsCropCutAreaPhoto.size()));
             }
 
             if(cceUpdate.getWeightOperation() != null && !cceUpdate.getWeightOperation().isEmpty()) {
-                String weightOperation = cceUpdate.getWeightOperation();
-                String[] weightOperation1 = weightOperation.split(",");
-
                 pathsWeightPhoto.clear();
-                pathsWeightPhoto.addAll(Arrays.asList(weightOperation1));
+                pathsWeightPhoto.addAll(Arrays.asList(cceUpdate.getWeightOperation().split(",")));
                 textWeightPhotoCount.setText(String.valueOf(pathsWeightPhoto.size()));
             }
 
             if(cceUpdate.getFormOne() != null && !cceUpdate.getFormOne().isEmpty()) {
-                String formOne = cceUpdate.getFormOne();
-                String[] formOne1 = formOne.split(",");
-
                 pathsForm1Photo.clear();
-                pathsForm1Photo.addAll(Arrays.asList(formOne1));
+                pathsForm1Photo.addAll(Arrays.asList(cceUpdate.getFormOne().split(",")));
                 textForm1PhotoCount.setText(String.valueOf(pathsForm1Photo.size()));
             }
 
             if(cceUpdate.getFormTwo() != null && !cceUpdate.getFormTwo().isEmpty()) {
-                String formtwo = cceUpdate.getFormTwo();
-                String[] formtwo1 = formtwo.split(",");
-
                 pathsForm2Photo.clear();
-                pathsForm2Photo.addAll(Arrays.asList(formtwo1));
+                pathsForm2Photo.addAll(Arrays.asList(cceUpdate.getFormTwo().split(",")));
                 textForm2PhotoCount.setText(String.valueOf(pathsForm2Photo.size()));
             }
 
@@ -1467,9 +1450,9 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                     dialog.dismiss();
 
                                                     LayoutInflater factory = LayoutInflater.from(SurveyActivity.this);
-                                                    final View deleteDialogView = factory.inflate(R.layout.dialog_reason, null);
-                                                    AlertDialog.Builder builder11 = new AlertDialog.Builder(SurveyActivity.this);
-                                                    builder11.setView(deleteDialogView).setCancelable(false).setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                                                    final View dialogView = factory.inflate(R.layout.dialog_reason, null);
+                                                    AlertDialog.Builder reasonBuilder = new AlertDialog.Builder(SurveyActivity.this);
+                                                    reasonBuilder.setView(dialogView).setCancelable(false).setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int id) {
                                                             dialog.dismiss();
@@ -1493,21 +1476,21 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                                             // activity.
                                                                             if (surveyResponse != null) {
                                                                                 LayoutInflater factory = LayoutInflater.from(SurveyActivity.this);
-                                                                                final View deleteDialogView = factory.inflate(R.layout.dialog_success, null);
+                                                                                final View dialogView = factory.inflate(R.layout.dialog_success, null);
 
                                                                                 String send = getString(R.string.dialog_unique_no_send) + surveyResponse.getUniqueNo();
 
-                                                                                ((TextView) deleteDialogView.findViewById(R.id.text_success_msg)).setText(send);
+                                                                                ((TextView) dialogView.findViewById(R.id.text_success_msg)).setText(send);
 
-                                                                                AlertDialog.Builder builder1 = new AlertDialog.Builder(SurveyActivity.this);
-                                                                                builder1.setView(deleteDialogView).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                                                                AlertDialog.Builder successBuilder = new AlertDialog.Builder(SurveyActivity.this);
+                                                                                successBuilder.setView(dialogView).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                                                                     @Override
                                                                                     public void onClick(DialogInterface dialog, int id) {
                                                                                         dialog.dismiss();
                                                                                         finish();
                                                                                     }
                                                                                 });
-                                                                                builder1.create().show();
+                                                                                successBuilder.create().show();
                                                                             } else {
                                                                                 SimpleDialog dialog = new SimpleDialog();
                                                                                 dialog.createDialog(SurveyActivity.this, getString(R.string.error_database))
@@ -1518,8 +1501,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                                     task.execute();
 
                                                                 } else {
-                                                                    SimpleDialog dialog1 = new SimpleDialog();
-                                                                    dialog1.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
+                                                                    SimpleDialog simpleDialog = new SimpleDialog();
+                                                                    simpleDialog.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
                                                                             .addPositiveButton(getString(R.string.ok), true).show();
                                                                 }
                                                             }
@@ -1531,18 +1514,18 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                                 public void onClick(DialogInterface dialog, int id) {
                                                                     dialog.dismiss();
 
-                                                                    SimpleDialog dialog1 = new SimpleDialog();
-                                                                    dialog1.createDialog(SurveyActivity.this, getString(R.string.update_success))
+                                                                    SimpleDialog simpleDialog = new SimpleDialog();
+                                                                    simpleDialog.createDialog(SurveyActivity.this, getString(R.string.update_success))
                                                                             .addPositiveButton(getString(R.string.ok), true).show();
                                                                 }
                                                             });
-                                                    builder11.create().show();
+                                                    reasonBuilder.create().show();
 
                                                 }
                                             }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            SimpleDialog dialog1 = new SimpleDialog();
-                                            dialog1.createDialog(SurveyActivity.this, getString(R.string.update_success))
+                                            SimpleDialog simpleDialog = new SimpleDialog();
+                                            simpleDialog.createDialog(SurveyActivity.this, getString(R.string.update_success))
                                                     .addPositiveButton(getString(R.string.ok), true).show();
                                         }
                                     });
@@ -1569,21 +1552,21 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                                 public void onTaskFinish(SurveyResponse surveyResponse) {
                                                                     if (surveyResponse != null) {
                                                                         LayoutInflater factory = LayoutInflater.from(SurveyActivity.this);
-                                                                        final View deleteDialogView = factory.inflate(R.layout.dialog_success, null);
+                                                                        final View dialogView = factory.inflate(R.layout.dialog_success, null);
 
                                                                         String send = getString(R.string.dialog_unique_no_send) + surveyResponse.getUniqueNo();
 
-                                                                        ((TextView) deleteDialogView.findViewById(R.id.text_success_msg)).setText(send);
+                                                                        ((TextView) dialogView.findViewById(R.id.text_success_msg)).setText(send);
 
-                                                                        AlertDialog.Builder builder1 = new AlertDialog.Builder(SurveyActivity.this);
-                                                                        builder1.setView(deleteDialogView).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                                                        AlertDialog.Builder successBuilder = new AlertDialog.Builder(SurveyActivity.this);
+                                                                        successBuilder.setView(dialogView).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(DialogInterface dialog, int id) {
                                                                                 dialog.dismiss();
                                                                                 finish();
                                                                             }
                                                                         });
-                                                                        builder1.create().show();
+                                                                        successBuilder.create().show();
                                                                     } else {
                                                                         SimpleDialog dialog = new SimpleDialog();
                                                                         dialog.createDialog(SurveyActivity.this, getString(R.string.error_database))
@@ -1594,8 +1577,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                                             task.execute();
 
                                                         } else {
-                                                            SimpleDialog dialog1 = new SimpleDialog();
-                                                            dialog1.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
+                                                            SimpleDialog simpleDialog = new SimpleDialog();
+                                                            simpleDialog.createDialog(SurveyActivity.this, getString(R.string.warning_internet))
                                                                     .addPositiveButton(getString(R.string.ok), true).show();
                                                         }
                                                     }
@@ -1604,8 +1587,8 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                         // Declining the upload leaves the locally saved record in
                                         // place and only confirms the save.
                                         public void onClick(DialogInterface dialog, int id) {
-                                            SimpleDialog dialog1 = new SimpleDialog();
-                                            dialog1.createDialog(SurveyActivity.this, getString(R.string.save_success))
+                                            SimpleDialog simpleDialog = new SimpleDialog();
+                                            simpleDialog.createDialog(SurveyActivity.this, getString(R.string.save_success))
                                                     .addPositiveButton(getString(R.string.ok), true).show();
                                         }
                                     });
@@ -1625,17 +1608,17 @@ public class SurveyActivity extends BaseAppCompatActivity {
                                             public void onTaskFinish(SurveyResponse surveyResponse) {
                                                 if (surveyResponse != null) {
                                                     LayoutInflater factory = LayoutInflater.from(SurveyActivity.this);
-                                                    final View deleteDialogView = factory.inflate(R.layout.dialog_success, null);
+                                                    final View dialogView = factory.inflate(R.layout.dialog_success, null);
 
                                                     // New records show the "save" variant of the unique
                                                     // number message, while updates use the "send"
                                                     // variant.
                                                     String save = getString(R.string.dialog_unique_no_save) + surveyResponse.getUniqueNo();
 
-                                                    ((TextView) deleteDialogView.findViewById(R.id.text_success_msg)).setText(save);
+                                                    ((TextView) dialogView.findViewById(R.id.text_success_msg)).setText(save);
 
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(SurveyActivity.this);
-                                                    builder.setView(deleteDialogView).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                                    builder.setView(dialogView).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int id) {
                                                             dialog.dismiss();
@@ -1945,13 +1928,13 @@ public class SurveyActivity extends BaseAppCompatActivity {
      */
     private void showAccuracyDialog() {
         LayoutInflater factory = LayoutInflater.from(SurveyActivity.this);
-        final View deleteDialogView = factory.inflate(R.layout.dialog_accuracy, null);
+        final View dialogView = factory.inflate(R.layout.dialog_accuracy, null);
 
-        ((TextView) deleteDialogView.findViewById(R.id.text_warning_accuracy)).setText(String.format(getString(R.string.warning_dialog_accuracy), ACCURACY_THRESHOLD));
-        ((TextView) deleteDialogView.findViewById(R.id.text_accuracy)).setText(mCurrentLocation == null ? "" : "" + (int) mCurrentLocation.getAccuracy());
+        ((TextView) dialogView.findViewById(R.id.text_warning_accuracy)).setText(String.format(getString(R.string.warning_dialog_accuracy), ACCURACY_THRESHOLD));
+        ((TextView) dialogView.findViewById(R.id.text_accuracy)).setText(mCurrentLocation == null ? "" : "" + (int) mCurrentLocation.getAccuracy());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SurveyActivity.this);
-        builder.setView(deleteDialogView).setCancelable(false)
+        builder.setView(dialogView).setCancelable(false)
                 .setPositiveButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -2080,20 +2063,20 @@ public class SurveyActivity extends BaseAppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                Calendar cal = Calendar.getInstance();
-                Calendar cal1 = Calendar.getInstance();
-                cal1.set(year, monthOfYear, dayOfMonth);
+                Calendar today = Calendar.getInstance();
+                Calendar picked = Calendar.getInstance();
+                picked.set(year, monthOfYear, dayOfMonth);
 
                 // The picked date and today are both cut to midnight so that choosing today
                 // compares equal and is accepted.
-                cal1.set(Calendar.HOUR_OF_DAY,0);
-                cal.set(Calendar.HOUR_OF_DAY,0);
-                cal1.set(Calendar.MINUTE,0);
-                cal.set(Calendar.MINUTE,0);
-                cal1.set(Calendar.SECOND,0);
-                cal.set(Calendar.SECOND,0);
-                cal1.set(Calendar.MILLISECOND,0);
-                cal.set(Calendar.MILLISECOND,0);
+                picked.set(Calendar.HOUR_OF_DAY,0);
+                today.set(Calendar.HOUR_OF_DAY,0);
+                picked.set(Calendar.MINUTE,0);
+                today.set(Calendar.MINUTE,0);
+                picked.set(Calendar.SECOND,0);
+                today.set(Calendar.SECOND,0);
+                picked.set(Calendar.MILLISECOND,0);
+                today.set(Calendar.MILLISECOND,0);
 
                 // The one-year limit keeps the current time of day, so the same calendar day one
                 // year back, taken at midnight, is before it and is rejected.
@@ -2102,15 +2085,15 @@ public class SurveyActivity extends BaseAppCompatActivity {
                 Date lastYearDate = lastYear.getTime();
 
                 // Accept only dates from one year ago up to today
-                if (cal.getTime().after(cal1.getTime()) || cal.getTime().compareTo(cal1.getTime()) == 0)
+                if (today.getTime().after(picked.getTime()) || today.getTime().compareTo(picked.getTime()) == 0)
                 {
-                    if(cal1.getTime().before(lastYearDate))
+                    if(picked.getTime().before(lastYearDate))
                     {
                         showDateAlert(getString(R.string.warning_date_year_before));
                     }
                     else
                     {
-                        editDateHarvest.setText(DateUtils.DateToString(cal1.getTime(), DATE_FORMAT));
+                        editDateHarvest.setText(DateUtils.DateToString(picked.getTime(), DATE_FORMAT));
                     }
                 }
                 else
@@ -2769,13 +2752,13 @@ public class SurveyActivity extends BaseAppCompatActivity {
     public void onBackPressed() {
 
         LayoutInflater factory = LayoutInflater.from(SurveyActivity.this);
-        final View deleteDialogView = factory.inflate(R.layout.dialog_simple, null);
-        ((TextView) deleteDialogView.findViewById(R.id.text)).setText(getString(R.string.warning_discard));
+        final View dialogView = factory.inflate(R.layout.dialog_simple, null);
+        ((TextView) dialogView.findViewById(R.id.text)).setText(getString(R.string.warning_discard));
 
-        Button btnPositive = (Button) deleteDialogView.findViewById(R.id.btn_positive);
-        Button btnNegative = (Button) deleteDialogView.findViewById(R.id.btn_negative);
+        Button btnPositive = (Button) dialogView.findViewById(R.id.btn_positive);
+        Button btnNegative = (Button) dialogView.findViewById(R.id.btn_negative);
         AlertDialog.Builder builder = new AlertDialog.Builder(SurveyActivity.this);
-        builder.setView(deleteDialogView).setCancelable(false);
+        builder.setView(dialogView).setCancelable(false);
         final AlertDialog alert = builder.create();
 
         //Discard Yes Click
