@@ -852,7 +852,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
     }
 
     private boolean checkPermissions() {
-        int permissionCAMERA = ActivityCompat.checkSelfPermission(this,
+        int permissionCamera = ActivityCompat.checkSelfPermission(this,
                 android.Manifest.permission.CAMERA);
         int permissionRead = ActivityCompat.checkSelfPermission(this,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -860,7 +860,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // All three permissions must be granted for this to return true.
-        return permissionCAMERA == PackageManager.PERMISSION_GRANTED
+        return permissionCamera == PackageManager.PERMISSION_GRANTED
                 && permissionRead==PackageManager.PERMISSION_GRANTED
                 && permissionWrite==PackageManager.PERMISSION_GRANTED;
     }

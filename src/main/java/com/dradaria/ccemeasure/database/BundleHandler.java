@@ -1093,7 +1093,7 @@ public class BundleHandler extends SQLiteOpenHelper {
         // Since API 17 the data directory comes from ApplicationInfo; older devices fall back to
         // the fixed /data/data/<package>/databases/ layout. The trailing slash matters because
         // DATABASE_NAME is appended directly to this path.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ApplicationInfo appInfo = context.getApplicationInfo();
             destPath = appInfo.dataDir + "/databases/";
         } else {
@@ -1121,7 +1121,7 @@ public class BundleHandler extends SQLiteOpenHelper {
         String packageName = context.getPackageName();
         String destPath = "";
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ApplicationInfo appInfo = context.getApplicationInfo();
             destPath = appInfo.dataDir + "/databases/";
         } else {
@@ -1184,11 +1184,11 @@ public class BundleHandler extends SQLiteOpenHelper {
     }
 
     private static void copyDataBase(Context context, String destinationPath) throws Exception {
-        File f1 = new File(destinationPath);
+        File dir = new File(destinationPath);
         // This creates the databases directory on a fresh install, where it may not exist yet.
         // Without it, FileOutputStream would fail with a missing-path error.
-        if (!f1.isDirectory())
-            f1.mkdirs();
+        if (!dir.isDirectory())
+            dir.mkdirs();
         String destFileName = destinationPath + DATABASE_NAME;
         // The copy is written beside the database and takes its name only when complete, so an
         // interrupted copy leaves no partial database for the existence check to accept.

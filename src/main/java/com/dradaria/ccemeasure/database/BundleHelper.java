@@ -63,7 +63,7 @@ public class BundleHelper extends SQLiteOpenHelper {
     public static void copyDbIfNotPresent(Context context) {
         // From API 17 the app data directory is taken from ApplicationInfo; older releases fall
         // back to the fixed /data/data path built from the package name.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         } else {
             DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";

@@ -386,7 +386,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public List<CCE> getCCE(Context context,int UserId)
 	{
-		BundleHandler bh = new BundleHandler(context);
+		BundleHandler bundleDb = new BundleHandler(context);
 		SQLiteDatabase db = this.getReadableDatabase();
 		List<CCE> list = new ArrayList<CCE>();
 
@@ -411,12 +411,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 				// getCropById and getVillageById are used without a null check, so a CropId or
 				// VillageId with no match stops the whole list with an exception.
-				Crop crop = bh.getCropById(obj.getCropId());
+				Crop crop = bundleDb.getCropById(obj.getCropId());
 				//Add Crop Names
 				obj.setCrop(crop.getCropName());
 				obj.setCropGuj(crop.getCropNameGuj());
 
-				Village village = bh.getVillageById(obj.getVillageId());
+				Village village = bundleDb.getVillageById(obj.getVillageId());
 				//Add Village Names
 				obj.setVillage(village.getVillageName());
 				obj.setVillageGuj(village.getVillageNameGuj());
@@ -515,10 +515,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put("PlotSize", obj.getPlotSize());
 
 		// updating row
-		int _id = db.update("CCESurveyMaster", values, "LocalCCESurveyId = ?",
+		int updatedRows = db.update("CCESurveyMaster", values, "LocalCCESurveyId = ?",
 				new String[] { String.valueOf(obj.getLocalCCESurveyId()) });
 		db.close(); // Closing database connection
-		return _id;
+		return updatedRows;
 	}
 
 	public int add(List<CCEReceive> objList)

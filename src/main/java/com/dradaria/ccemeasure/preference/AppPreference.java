@@ -106,16 +106,16 @@ public class AppPreference {
         SharedPreferences preferences = mContext.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         ArrayList<User> userList = new ArrayList<>();
         Set<String> setList = preferences.getStringSet(USER_TALUKA, new HashSet<String>());
-        ArrayList<Integer> af = new ArrayList<>();
+        ArrayList<Integer> talukaIds = new ArrayList<>();
 
         Iterator itr = setList.iterator();
 
         for (int i = 0; i < setList.size(); i++) {
-            String itString = itr.next().toString();
-            af.add(Integer.parseInt(itString));
+            String talukaId = itr.next().toString();
+            talukaIds.add(Integer.parseInt(talukaId));
             User user = new User(preferences.getInt(USER_ID, 0), preferences.getString(USER_NAME, ""), preferences.getString(USER_MOBILE, ""),
                     preferences.getString(USER_PASSWORD, ""), preferences.getString(USER_EMAIL, ""), preferences.getString(USER_ORGANIZATION, ""), preferences.getString(USER_DESIGNATION, ""),
-                    af.get(i), preferences.getInt(USER_DISTRICT, 0), preferences.getInt(USER_LANGUAGE, 1));
+                    talukaIds.get(i), preferences.getInt(USER_DISTRICT, 0), preferences.getInt(USER_LANGUAGE, LocaleHelper.LANGUAGE.ENG.getID()));
             userList.add(user);
         }
         return userList;
