@@ -96,11 +96,11 @@ public class LoginActivity extends BaseAppCompatActivity {
                                 ArrayList<User> userData = new ArrayList<>();
                                 userData.addAll(response.getData());
                                 AppPreference.setUser(getApplicationContext(), userData);
-                                // The language is taken from the account only for the values 1 or
-                                // 2. Any other value leaves the stored preference as it was, and
+                                // The language is taken from the account only for the ids of ENG or
+                                // GUJ. Any other value leaves the stored preference as it was, and
                                 // isLanguageSet below decides whether the language picker is shown
                                 // first.
-                                if (userData.get(0).getLanguage() == 1 || userData.get(0).getLanguage() == 2){
+                                if (userData.get(0).getLanguage() == LocaleHelper.LANGUAGE.ENG.getID() || userData.get(0).getLanguage() == LocaleHelper.LANGUAGE.GUJ.getID()){
                                     AppPreference.setLanguage(getApplicationContext(), LocaleHelper.getLocale(getApplicationContext(),userData.get(0).getLanguage()));
                                     LocaleHelper.setLocale(getApplicationContext(), LocaleHelper.getLocale(getApplicationContext(),userData.get(0).getLanguage()));
                                 }

@@ -14,7 +14,7 @@ public class LocaleHelper {
      * Only index 1 maps to ENG. Every other value, including 0 and negatives, maps to GUJ.
      */
     public static LANGUAGE getLocale(Context context, int index) {
-        if (index == 1) {
+        if (index == LANGUAGE.ENG.getID()) {
             return LANGUAGE.ENG;
         } else {
             return LANGUAGE.GUJ;

@@ -43,7 +43,7 @@ public class Internet {
                 urlc.setConnectTimeout(10000);
                 urlc.setReadTimeout(10000);
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     success = true;
                 }
                 urlc.disconnect();

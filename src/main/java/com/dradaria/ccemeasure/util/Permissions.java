@@ -20,13 +20,13 @@ import java.util.List;
 public class Permissions {
 
     public static void getPermissions(Context context, List<String> list, int permissionRequestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permit(context, list, permissionRequestCode);
         }
     }
 
     public static void getPermissions(Context context, String[] list, int permissionRequestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permit(context, Arrays.asList(list), permissionRequestCode);
         }
     }
