@@ -1118,7 +1118,7 @@ public class SurveyActivity extends BaseAppCompatActivity {
 
                     if(cceUpdate.getWeightMulti() != null && !cceUpdate.getWeightMulti().isEmpty()) {
 
-                        LinearLayout.LayoutParams paramsw = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -1126,14 +1126,14 @@ public class SurveyActivity extends BaseAppCompatActivity {
                         for (int i = 0; i < weightMulti.length; i++) {
 
                             TextView textView = new TextView(this);
-                            textView.setLayoutParams(paramsw);
+                            textView.setLayoutParams(wrapParams);
 
                             textView.setPadding(0, 8, 0, 0);
                             textView.setTextSize(16);
                             textView.setText(getString(R.string.previous_entry) + " " + (i + 1) + " : ");
 
                             TextView weightView = new TextView(this);
-                            weightView.setLayoutParams(paramsw);
+                            weightView.setLayoutParams(wrapParams);
 
                             weightView.setTextSize(20);
                             weightView.setTextColor(ContextCompat.getColor(this, R.color.entityTextColor));
